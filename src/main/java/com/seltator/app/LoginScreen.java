@@ -1,0 +1,506 @@
+package com.seltator.app;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import d2.a.a.d;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p.b.k.l;
+import p.b.k.o;
+
+import app.ads.Preferences;
+
+import r1.f.a.d.c.a.d.b.i;
+import r1.f.a.d.c.a.d.g;
+import r1.f.a.d.f.m.e;
+import r1.f.a.d.f.m.k;
+import r1.f.a.d.i.j.j;
+import r1.f.a.d.k.c;
+import r1.f.a.d.o.d0;
+import r1.f.a.d.o.h;
+
+public class LoginScreen extends l implements View.OnClickListener, BackgroundWorker.ResultListener {
+
+
+    public Preferences prefs;
+    public r1.f.a.d.c.a.d.a signInClient;
+    public String androidId;
+    public TextView privacyText;
+    public TextView termsText;
+    public Button loginButton;
+    public CheckBox termsCheckBox;
+    public int signInRequestCode=0;
+    public r1.a.a.a.a referrerClient;
+    public String fcmToken = "";
+    public String authToken="";
+    public String recaptchaKey=getRecapchaKey();
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    @Override
+    @SuppressLint("HardwareIds")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_screen);
+        r1.g.a.a.a(this);
+        androidId = Settings.Secure.getString(getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        prefs = new Preferences(this);
+        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.q);
+        builder.a.add(GoogleSignInOptions.m);
+        GoogleSignInOptions gso = builder.a();
+        o.i.d(gso);
+        signInClient = new r1.f.a.d.c.a.d.a(this,gso);
+
+        referrerClient = new r1.a.a.a.b(this);
+        r1.a.a.a.c referrerListener = new r1.a.a.a.c() {
+            @Override
+            public void a(int responseCode) {
+                switch (responseCode) {
+                    case 0:
+                        //connection established
+                        try {
+                            String referrer = referrerClient.a().a.getString("install_referrer");
+                            // close the referrer service connection
+                            r1.a.a.a.b client = (r1.a.a.a.b) referrerClient;
+                            client.a_4 = 3;
+                            if (client.d != null) {
+                                o.i.b("InstallReferrerClient", "Unbinding from service.");
+                                client.b.unbindService(client.d);
+                                client.d = null;
+                            }
+                            client.c = null;
+                            Log.d("applog",referrer);
+                            prefs.putString(getString(R.string.referral_code),referrer);
+                            break;
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                            break;
+                        }
+                    case 2:
+                        //API not available on the current Play Store app
+                        Log.d("applog","API not available on the current Play Store app");
+                        break;
+                    case 1:
+                        //Connection couldn't be established
+                        Log.d("applog","Connection couldn't be established.");
+                        break;
+                }
+            }
+
+            @Override
+            public void a() {
+                //Try to restart the connection on the next request to
+                // Google Play by calling the startConnection() method.
+                Log.d("applog","Try to restart the connection on the next request to Google Play by calling the startConnection() method.");
+            }
+        };
+        //Connect to the Play Store install referrer service
+        r1.a.a.a.b connection = (r1.a.a.a.b) referrerClient;
+        connect:
+        {
+            if (connection.b()) {
+                o.i.b("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                referrerListener.a(0);
+            } else {
+                int state = connection.a_4;
+                if (state == 1) {
+                    o.i.c("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                    referrerListener.a(3);
+                } else if (state == 3) {
+                    o.i.c("InstallReferrerClient",
+                            "Client was already closed and can't be reused. Please create another instance.");
+                    referrerListener.a(3);
+                } else {
+                    o.i.b("InstallReferrerClient", "Starting install referrer service setup.");
+                    Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+                    serviceIntent.setComponent(new ComponentName("com.android.vending",
+                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+                    List<ResolveInfo> services = connection.b.getPackageManager().queryIntentServices(serviceIntent, 0);
+                    if (services != null && !services.isEmpty()) {
+                        ResolveInfo info = services.get(0);
+                        ServiceInfo serviceInfo = info.serviceInfo;
+                        if (serviceInfo != null) {
+                            String packageName = serviceInfo.packageName;
+                            String name = info.serviceInfo.name;
+                            if ("com.android.vending".equals(packageName) && name != null) {
+                                PackageManager packageManager = connection.b.getPackageManager();
+                                int supported;
+                                try {
+                                    if (packageManager.getPackageInfo("com.android.vending", 128).versionCode
+                                            >= 80837300) {
+                                        supported = 1;
+                                    } else {
+                                        supported = 0;
+                                    }
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    supported = 0;
+                                }
+                                if (supported != 0) {
+                                    Intent bindIntent = new Intent(serviceIntent);
+                                    connection.d = connection.new b_2(referrerListener, null);
+                                    boolean bound;
+                                    try {
+                                        bound = connection.b.bindService(bindIntent, connection.d, 1);
+                                    } catch (SecurityException e) {
+                                        o.i.c("InstallReferrerClient", "No permission to connect to service.");
+                                        connection.a_4 = 0;
+                                        referrerListener.a(4);
+                                        break connect;
+                                    }
+                                    if (bound) {
+                                        o.i.b("InstallReferrerClient", "Service was bonded successfully.");
+                                    } else {
+                                        o.i.c("InstallReferrerClient", "Connection to service is blocked.");
+                                        connection.a_4 = 0;
+                                        referrerListener.a(1);
+                                    }
+                                } else {
+                                    o.i.c("InstallReferrerClient",
+                                            "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                                    connection.a_4 = 0;
+                                    referrerListener.a(2);
+                                }
+                            } else {
+                                o.i.c("InstallReferrerClient",
+                                        "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                                connection.a_4 = 0;
+                                referrerListener.a(2);
+                            }
+                        } else {
+                            connection.a_4 = 0;
+                            o.i.b("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                            referrerListener.a(2);
+                        }
+                    } else {
+                        connection.a_4 = 0;
+                        o.i.b("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        referrerListener.a(2);
+                    }
+                }
+            }
+        }
+        //Initializing The Basic Elements Of the Screen
+        privacyText = (TextView)findViewById(R.id.pp_text);
+        termsText = (TextView)findViewById(R.id.tnc_text);
+        termsCheckBox = (CheckBox)findViewById(R.id.tnc_checkbox);
+        loginButton = (Button)findViewById(R.id.login_button);
+        //make underlined texts
+        privacyText.setPaintFlags(privacyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        termsText.setPaintFlags(termsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        //setting on button click
+        loginButton.setOnClickListener(this);
+        privacyText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginScreen.this, PP.class));
+            }
+        });
+        termsText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginScreen.this, TNC.class));
+            }
+        });
+
+
+        FirebaseMessaging.c().a("updates");
+        FirebaseMessaging.c().a().a(new r1.f.a.d.o.c<String>() {
+            @Override
+            public void a(h<String> task) {
+                if (task.d()) {
+                    fcmToken = task.b();
+                }
+            }
+        });
+
+    }
+    public native String getRecapchaKey();
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == signInRequestCode) {
+
+
+            GoogleSignInAccount acct = o.i.a((Context) this);
+            if (acct != null) {
+                new BackgroundWorker(this,LoginScreen.this,getString(R.string.check_login), true)
+                        .execute(
+                                acct.c
+                        );
+            }
+            else {
+                Toast.makeText(this, "Login Failed", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this, "Error Login Failed", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.login_button)
+        {
+            if (termsCheckBox.isChecked()) {
+                r1.f.a.d.f.m.d client = c.a(this);
+                String siteKey = recaptchaKey;
+                r1.f.a.d.k.d provider = c.d;
+                e apiClient = client.g_3;
+                h task = r1.f.a.d.f.p.q.a(((j) provider).a(apiClient, siteKey), new r1.f.a.d.k.d.a());
+                task.a(new r1.f.a.d.o.e() {
+                    @Override
+                    public void a(Object result) {
+                        k response = (r1.f.a.d.k.d.a) result;
+                        r1.f.a.d.k.k tokenResult = ((j.b) response.a).c;
+                        authToken = tokenResult == null ? null : tokenResult.b;
+                        r1.f.a.d.c.a.d.a googleClient = signInClient;
+                        Context context = googleClient.a_4;
+                        Intent intent;
+                        // pick the sign-in intent for the available implementation
+                        switch (g.a_4[googleClient.c() - 1]) {
+                            case 1:
+                                {
+                                    GoogleSignInOptions options = googleClient.c_3;
+                                    i.a.a("getFallbackSignInIntent()");
+                                    intent = i.a(context, options);
+                                    intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                                    break;
+                                }
+                            case 2:
+                                intent = i.a(context, googleClient.c_3);
+                                break;
+                            default:
+                                {
+                                    GoogleSignInOptions options = googleClient.c_3;
+                                    i.a.a("getNoImplementationSignInIntent()");
+                                    intent = i.a(context, options);
+                                    intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                                    break;
+                                }
+                        }
+                        startActivityForResult(intent, signInRequestCode);
+
+                    }
+                });
+                r1.f.a.d.o.d failureListener = new r1.f.a.d.o.d() {
+                    @Override
+                    public void a(Exception e) {
+                        e.printStackTrace();
+                        Log.d("applog", String.valueOf(e.getMessage()));
+                        Toast.makeText(LoginScreen.this, "Login Failed Invalid Recapcha", Toast.LENGTH_SHORT).show();
+                    }
+                };
+                ((d0) task).a(r1.f.a.d.o.j.a, failureListener);
+            } else {
+                Toast.makeText(this, "Accept Terms and Condition", Toast.LENGTH_SHORT).show();
+            }
+        }
+        else if (view.getId() == R.id.pp_text)
+        {
+            startActivity(new Intent(this, PP.class));
+        }
+        else if (view.getId() == R.id.tnc_text)
+        {
+            startActivity(new Intent(this, TNC.class));
+        }
+    }
+
+    @Override
+    public void onServerResponse(String serverResponse, String caller) {
+        if (caller.equals(getString(R.string.login))) {
+            try {
+                JSONObject jsonData = new JSONObject(serverResponse);
+                if (!jsonData.getBoolean("error")) {
+
+                    prefs.putString(getString(R.string.id), jsonData.getString(getString(R.string.id)));
+                    prefs.putString(getString(R.string.user_balance), jsonData.getString(getString(R.string.user_balance)));
+                    prefs.putString(getString(R.string.daily_checkin_reward), jsonData.getString(getString(R.string.daily_checkin_reward)));
+                    prefs.putString(getString(R.string.referral_reward), jsonData.getString(getString(R.string.referral_reward)));
+                    prefs.putString(getString(R.string.daily_spin), jsonData.getString(getString(R.string.daily_spin)));
+                    prefs.putString(getString(R.string.daily_scratch_card), jsonData.getString(getString(R.string.daily_scratch_card)));
+                    prefs.putString(getString(R.string.daily_checkin), "0");
+
+                    Intent mainPage = new Intent(this, MainActivity.class);
+                    mainPage.setFlags(mainPage.FLAG_ACTIVITY_NEW_TASK | mainPage.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(mainPage);
+                }
+
+                else {
+
+                    String message = jsonData.getString("message");
+
+                    d2.a.a.a prompt = new d2.a.a.a(this);
+
+                    prompt.c_3 = "Error";
+                    prompt.d_3 = message;
+                    prompt.e_3 = "Ok";
+
+                    prompt.s = true;
+                    prompt.w = d.QUICK_SAND;
+
+                    prompt.a(R.drawable.ic_error_document, 20);
+                    prompt.t = new d2.a.a.b() {
+
+                        @Override
+                        public void a(String output) {
+
+                        }
+                    };
+                    prompt.a();
+                    prefs.clear();
+                }
+            } catch (JSONException e) {
+                d2.a.a.a prompt = new d2.a.a.a(this);
+
+                prompt.c_3 = "Error";
+                prompt.d_3 = "Something Is Wrong Please Retry";
+                prompt.e_3 = "Ok";
+
+                prompt.s = true;
+                prompt.w = d.QUICK_SAND;
+
+                prompt.a(R.drawable.ic_error_document, 20);
+                prompt.t = new d2.a.a.b() {
+
+                    @Override
+                    public void a(String output) {
+
+                    }
+                };
+                prompt.a();
+                prefs.clear();
+                e.printStackTrace();
+            }
+        }
+        if (caller.equals(getString(R.string.check_login)))
+        {
+            try {
+                JSONObject jsonData = new JSONObject(serverResponse);
+                if (!jsonData.getBoolean("error")) {
+                    JSONArray user = jsonData.getJSONArray("data");
+
+                    if (user.length() == 0) {
+                        GoogleSignInAccount acct = o.i.a((Context) this);
+                        String img = "";
+                        if (acct.g == null) {
+                            img = getString(R.string.default_img);
+                        } else {
+                            img = acct.g.toString();
+                        }
+                        prefs.putString(getString(R.string.user_id), acct.c);
+                        prefs.putString(getString(R.string.user_name), acct.f);
+                        prefs.putString(getString(R.string.user_email), acct.e);
+                        prefs.putString(getString(R.string.user_img), img);
+
+                        new BackgroundWorker(this,LoginScreen.this,getString(R.string.login), true)
+                                .execute(
+                                        acct.c,
+                                        acct.f,
+                                        img,
+                                        fcmToken,
+                                        acct.e,
+                                        authToken,
+                                        androidId,
+                                        prefs.getString(getString(R.string.referral_code)));
+                        prefs.remove(getString(R.string.referral_code));
+
+                    } else {
+                        JSONObject userJson = user.getJSONObject(0);
+
+                        prefs.putString(getString(R.string.id), userJson.getString(getString(R.string.id)));
+                        prefs.putString(getString(R.string.user_id), userJson.getString(getString(R.string.user_id)));
+                        prefs.putString(getString(R.string.user_email), userJson.getString(getString(R.string.user_email)));
+                        prefs.putString(getString(R.string.user_name), userJson.getString(getString(R.string.user_name)));
+                        prefs.putString(getString(R.string.user_img), userJson.getString(getString(R.string.user_img)));
+                        prefs.putString(getString(R.string.user_balance), userJson.getString(getString(R.string.user_balance)));
+                        prefs.putString(getString(R.string.daily_checkin), userJson.getString(getString(R.string.daily_checkin)));
+                        prefs.putString(getString(R.string.daily_checkin_reward), jsonData.getString(getString(R.string.daily_checkin_reward)));
+                        prefs.putString(getString(R.string.referral_reward), jsonData.getString(getString(R.string.referral_reward)));
+                        prefs.putString(getString(R.string.daily_spin), jsonData.getString(getString(R.string.daily_spin)));
+                        prefs.putString(getString(R.string.daily_scratch_card), jsonData.getString(getString(R.string.daily_scratch_card)));
+
+
+
+                        Intent mainPage = new Intent(this, MainActivity.class);
+                        mainPage.setFlags(mainPage.FLAG_ACTIVITY_NEW_TASK | mainPage.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(mainPage);
+                    }
+                } else {
+
+                    String message = jsonData.getString("message");
+
+                    d2.a.a.a prompt = new d2.a.a.a(this);
+
+                    prompt.c_3 = "Error";
+                    prompt.d_3 = message;
+                    prompt.e_3 = "Ok";
+
+                    prompt.s = true;
+                    prompt.w = d.QUICK_SAND;
+
+                    prompt.a(R.drawable.ic_error_document, 20);
+                    prompt.t = new d2.a.a.b() {
+
+                        @Override
+                        public void a(String output) {
+
+                        }
+                    };
+                    prompt.a();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                d2.a.a.a prompt = new d2.a.a.a(this);
+
+                prompt.c_3 = "Error";
+                prompt.d_3 = "Something Is Wrong Please Retry";
+                prompt.e_3 = "Ok";
+
+                prompt.s = true;
+                prompt.w = d.QUICK_SAND;
+
+                prompt.a(R.drawable.ic_error_document, 20);
+                prompt.t = new d2.a.a.b() {
+
+                    @Override
+                    public void a(String output) {
+
+                    }
+                };
+                prompt.a();
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,266 @@
+package com.seltator.app;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ayetstudios.publishersdk.AyetSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.material.navigation.NavigationView;
+
+import d2.a.a.d;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import p.b.k.l;
+import p.b.k.o;
+import p.l.a.s;
+
+import app.ads.InterstitialListener;
+import app.ads.Preferences;
+import app.home.HomeFragment;
+import app.home.InviteFragment;
+import app.home.RedeemFragment;
+import app.home.WalletFragment;
+
+public class MainActivity extends l implements View.OnClickListener {
+
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public ImageView menuButton;
+    public TextView balanceText;
+    public TextView userPhoneText;
+    public TextView userEmailText;
+    public TextView titleText;
+    public Preferences prefs;
+    public CircleImageView profileImage;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        r1.g.a.a.a(this);
+        AyetSdk.init(getApplication());
+
+
+//        Ads
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_int_Ad));
+
+        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.loadAd();
+
+
+        prefs = new Preferences(this);
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
+        menuButton = (ImageView) findViewById(R.id.menu_button);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        balanceText = (TextView) findViewById(R.id.top_wallet);
+        titleText = findViewById(R.id.title);
+        LinearLayout topLayout = findViewById(R.id.top_layout);
+        userPhoneText = (TextView) navigationView.b(0).findViewById(R.id.user_phone_textview);
+        userEmailText = (TextView) navigationView.b(0).findViewById(R.id.user_email_textview);
+        profileImage = (CircleImageView) navigationView.b(0).findViewById(R.id.user_img);
+        r1.c.a.b.a(this).a(prefs.getString(getString(R.string.user_img))).a(profileImage);
+        userPhoneText.setText(prefs.getString(getString(R.string.user_name)));
+        userEmailText.setText(prefs.getString(getString(R.string.user_email)));
+        balanceText.setText(prefs.getString(getString(R.string.user_balance)) + " Coins");
+        titleText.setText("Hy " + prefs.getString(getString(R.string.user_name)).split(" ")[0]);
+
+        menuButton.setOnClickListener(this);
+        navigationView.setNavigationItemSelectedListener(new NavigationView.b() {
+            @Override
+            public boolean a(final MenuItem item) {
+                new android.os.Handler().postDelayed(
+                        new Runnable() {
+                            public void run() {
+                                switch (item.getItemId()) {
+                                    case R.id.home_page:
+                                        {
+                                            HomeFragment homeFragment = new HomeFragment();
+                                            s fragmentManager = g().a();
+                                            fragmentManager.a(R.id.fregment_container, homeFragment);
+                                            fragmentManager.a();
+                                        }
+                                        break;
+                                    case R.id.refer:
+                                        {
+                                            InviteFragment inviteFragment = new InviteFragment();
+                                            s fragmentManager = g().a();
+                                            fragmentManager.a(R.id.fregment_container, inviteFragment);
+                                            fragmentManager.a();
+                                        }
+                                        break;
+                                    case R.id.withdraw:
+                                        {
+                                            RedeemFragment redeemFragment = new RedeemFragment();
+                                            s fragmentManager = g().a();
+                                            fragmentManager.a(R.id.fregment_container, redeemFragment);
+                                            fragmentManager.a();
+                                        }
+                                        break;
+                                    case R.id.wallet:
+                                        {
+                                            WalletFragment walletFragment = new WalletFragment();
+                                            s fragmentManager = g().a();
+                                            fragmentManager.a(R.id.fregment_container, walletFragment);
+                                            fragmentManager.a();
+                                        }
+                                        break;
+                                    case R.id.join_telegram:
+                                        {
+                                            Intent tg = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.telegram_link)));
+                                            startActivity(tg);
+                                        }
+                                        break;
+                                    case R.id.feedback:
+                                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse("market://details?id=" + getPackageName())));
+                                        break;
+                                    case R.id.tnc:
+                                        startActivity(new Intent(MainActivity.this, TNC.class));
+                                        break;
+                                    case R.id.pp:
+                                        startActivity(new Intent(MainActivity.this, PP.class));
+                                        break;
+                                    case R.id.exit:
+                                        logout(); //logout here
+                                        break;
+                                }
+                            }
+                        },
+                        300
+                );
+                drawerLayout.a(Gravity.START);
+                balanceText.setText(prefs.getString(getString(R.string.user_balance)) + " Coins");
+                return true;
+            }
+        });
+
+        balanceText.setOnClickListener(MainActivity.this);
+        //Select via intents
+        if (getIntent().getStringExtra("page") != null) {
+
+            if (getIntent().getStringExtra("page").equals("invite")) {
+                InviteFragment inviteFragment = new InviteFragment();
+                s fragmentManager = g().a();
+                fragmentManager.a(R.id.fregment_container, inviteFragment);
+                fragmentManager.a();
+                navigationView.setCheckedItem(R.id.refer);
+            } else if (savedInstanceState == null) {
+                //Home Page
+                HomeFragment homeFragment = new HomeFragment();
+                s fragmentManager = g().a();
+                fragmentManager.a(R.id.fregment_container, homeFragment);
+                fragmentManager.a();
+                navigationView.setCheckedItem(R.id.home_page);
+            }
+        } else if (savedInstanceState == null) {
+            //Home Page
+            HomeFragment homeFragment = new HomeFragment();
+            s fragmentManager = g().a();
+            fragmentManager.a(R.id.fregment_container, homeFragment);
+            fragmentManager.a();
+            navigationView.setCheckedItem(R.id.home_page);
+            }
+
+
+        }
+
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.e(Gravity.START)) {
+            drawerLayout.a(Gravity.START);
+        }
+        else
+        {
+            d2.a.a.a prompt = new d2.a.a.a(this);
+            prompt.c_3 = "Exit App";
+            prompt.d_3 = "Do you really want to close this app?";
+            prompt.e_3 = "Yes Exit";
+            prompt.f_3 = "Cancel";
+
+            prompt.s = true;
+            prompt.w = d.QUICK_SAND;
+
+            prompt.a(R.mipmap.ic_launcher, 20);
+            prompt.t = new d2.a.a.b() {
+
+                @Override
+                public void a(String output) {
+
+                    //Close This Activity
+                    finish();
+                }
+            };
+            prompt.u = new d2.a.a.b() {
+                @Override
+                public void a(String output) {
+
+                }
+            };
+            prompt.a();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+        if (id == R.id.menu_button) {
+            if (drawerLayout.e(Gravity.START)) {
+                drawerLayout.a(Gravity.START);
+            } else {
+                drawerLayout.f(Gravity.START);
+            }
+        } else if (id == R.id.top_wallet) {
+            if (interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
+            } else {
+                WalletFragment walletFragment = new WalletFragment();
+                s fragmentManager = g().a();
+                fragmentManager.a(R.id.fregment_container, walletFragment);
+                fragmentManager.a();
+                navigationView.setCheckedItem(R.id.wallet);
+            }
+        }
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        balanceText.setText(prefs.getString(getString(R.string.user_balance)) + " Coins");
+    }
+    public final void logout() {
+
+
+        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.q);
+        builder.a.add(GoogleSignInOptions.m);
+        GoogleSignInOptions gso = builder.a();
+        o.i.d(gso);
+        r1.f.a.d.c.a.d.a client;
+        client = new r1.f.a.d.c.a.d.a(MainActivity.this,gso);
+        client.b();
+
+        prefs.clear();
+        Toast.makeText(MainActivity.this, "Logout Success", Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(MainActivity.this, LoginScreen.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+}
