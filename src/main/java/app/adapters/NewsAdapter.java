@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.seltator.app.R;
 
 import java.util.List;
 
 import app.models.NewsArticle;
-import r1.c.a.j;
 
 /**
  * Adapter for news cards; tapping a card opens that article's detail screen.
@@ -42,11 +42,11 @@ public class NewsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // This local hides the list field, so the list is reached as this.news in this method.
         NewsArticle news = this.news.get(position);
 
-        ((j) ((j) r1.c.a.b.b(this.context)
-                .a(news.getImg())
-                .b(R.drawable.news))
-                .a(R.drawable.news))
-                .a(newsHolder.newsImage);
+        Glide.with(this.context)
+                .load(news.getImg())
+                .placeholder(R.drawable.news)
+                .error(R.drawable.news)
+                .into(newsHolder.newsImage);
         // Title and description come from the getters, while the click listener copies the public
         // fields.
         newsHolder.newsTitle.setText(news.getTitle());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.seltator.app.R;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class OfferAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The amount is shown with a suffix, e.g. 50 becomes "50 Coins".
         offerAppHolder.appAmount.setText(offer.getAmount()+" Coins");
         offerAppHolder.appDesc.setText(offer.getDescription());
-        r1.c.a.b.b(this.context).a(offer.getImage()).a(offerAppHolder.appLogo);
+        Glide.with(this.context).load(offer.getImage()).into(offerAppHolder.appLogo);
 
         // Set a delay on the animator to create a waterfall effect
         if (!animate) {

@@ -3,7 +3,7 @@ package app.ads;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.seltator.app.TNC;
+import com.seltator.app.MainActivity;
 
 /**
  * Reacts only to a finished load; display, dismissal, error, click and impression events are
@@ -13,9 +13,9 @@ public class InterstitialListener implements InterstitialAdListener {
    /**
     * Must hold an interstitial by the time onAdLoaded fires, since it is dereferenced there.
     */
-   public final TNC tnc;
+   public final MainActivity tnc;
 
-    public InterstitialListener(TNC tncConstructor) {
+    public InterstitialListener(MainActivity tncConstructor) {
         tnc = tncConstructor;
     }
 

@@ -52,10 +52,10 @@ public class InviteFragment extends Fragment {
         NativeAdLayout adLayout=view.findViewById(R.id.native_banner_ad_container);
         referralCoinText=view.findViewById(R.id.referral_coin);
         adLayout=view.findViewById(R.id.native_ad_container);
-        storage=new Preferences(h());
+        storage=new Preferences(getActivity());
         // Declared final so the copy listener below can use it. requireNonNull makes a failure
         // happen here rather than later inside the click.
-        final Vibrator vibrator=(Vibrator)Objects.requireNonNull(h()).getSystemService(Context.VIBRATOR_SERVICE);
+        final Vibrator vibrator=(Vibrator)Objects.requireNonNull(getActivity()).getSystemService(Context.VIBRATOR_SERVICE);
 
         // The referrer parameter is the stored value under the R.string.id key.
         String referLink="https://play.google.com/store/apps/details?id=com.example.rewards&referrer="+storage.getString(getString(R.string.id));
@@ -66,12 +66,12 @@ public class InviteFragment extends Fragment {
             @Override
             public void onClick(View pView)
             {
-                ClipboardManager clipboard=(ClipboardManager) h().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard=(ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard gets the full link exactly as shown in referCodeText, not just a
                 // code.
                 ClipData clip=ClipData.newPlainText("refer_code_daily_game_App",referCodeText.getText().toString());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(h(),"Copied",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"Copied",Toast.LENGTH_SHORT).show();
                 // A 200 ms vibration confirms the copy.
                 vibrator.vibrate(200);
             }
@@ -85,7 +85,7 @@ public class InviteFragment extends Fragment {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,"com.example.rewards");
                 // General share sheet. The message is invite_msg, then the link, then
                 // invite_msg_end, joined by single spaces.
-                String shareMessage=s().getString(R.string.invite_msg)+" "+referCodeText.getText().toString()+" "+s().getString(R.string.invite_msg_end);
+                String shareMessage=getResources().getString(R.string.invite_msg)+" "+referCodeText.getText().toString()+" "+getResources().getString(R.string.invite_msg_end);
                 shareIntent.putExtra(Intent.EXTRA_TEXT,shareMessage);
                 startActivity(Intent.createChooser(shareIntent,"Invite & Earn"));
             }
@@ -101,7 +101,7 @@ public class InviteFragment extends Fragment {
                 shareIntent.setPackage("com.whatsapp");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Share");
                 // Unlike the general share, this has no space before the link and no closing text.
-                String shareMessage= s().getString(R.string.invite_msg)+referCodeText.getText().toString();
+                String shareMessage= getResources().getString(R.string.invite_msg)+referCodeText.getText().toString();
 
                 shareIntent.putExtra(Intent.EXTRA_TEXT,shareMessage);
                 try{
@@ -109,7 +109,7 @@ public class InviteFragment extends Fragment {
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    Toast.makeText(h(),"Install Whatsapp",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"Install Whatsapp",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -121,14 +121,14 @@ public class InviteFragment extends Fragment {
                 // Same pattern as the previous button, aimed at a different package.
                 shareIntent.setPackage("com.facebook.katana");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Share");
-                String shareMessage= s().getString(R.string.invite_msg)+referCodeText.getText().toString();
+                String shareMessage= getResources().getString(R.string.invite_msg)+referCodeText.getText().toString();
                 shareIntent.putExtra(Intent.EXTRA_TEXT,shareMessage);
                 try{
                     startActivity(shareIntent);
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    Toast.makeText(h(),"Install Facebook",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"Install Facebook",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -136,7 +136,7 @@ public class InviteFragment extends Fragment {
 
         // Created and loaded on every view creation. Once it loads, InviteAdListener shows it
         // without any user tap.
-        interstitialAd=new InterstitialAd(h(),getString(R.string.fb_int_Ad));
+        interstitialAd=new InterstitialAd(getActivity(),getString(R.string.fb_int_Ad));
         interstitialAd.setAdListener(new InviteAdListener(this));
         interstitialAd.loadAd();
         return view;

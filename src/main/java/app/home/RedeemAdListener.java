@@ -33,12 +33,12 @@ public class RedeemAdListener implements InterstitialAdListener {
         {
             case "paytm":
             {
-                host.startActivity(new Intent(host.h(), PaytmRedeem.class));
+                host.startActivity(new Intent(host.getActivity(), PaytmRedeem.class));
                 break;
             }
             case "ff":
             {
-                host.startActivity(new Intent(host.h(), FreeFireRedeem.class));
+                host.startActivity(new Intent(host.getActivity(), FreeFireRedeem.class));
                 break;
             }
         }

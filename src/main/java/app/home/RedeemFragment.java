@@ -63,7 +63,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
     {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_redeem,parent,false);
-        storage=new Preferences(h());
+        storage=new Preferences(getActivity());
         paytmButton=view.findViewById(R.id.paytm_redeem);
         freeFireButton=view.findViewById(R.id.ff_redeem);
         balanceText=view.findViewById(R.id.user_balance);
@@ -75,7 +75,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
 
         balanceText.setText(storage.getString(getString(R.string.user_balance)));
 
-        nativeBannerAd=new NativeBannerAd(h(),getString(R.string.fb_native_b));
+        nativeBannerAd=new NativeBannerAd(getActivity(),getString(R.string.fb_native_b));
         NativeAdListener nativeAdListener=new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -113,7 +113,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
 
         // Preloaded so a tap can show it at once. When it isn't ready, onClick builds a separate
         // ad instead.
-        interstitialAd=new InterstitialAd(h(),getString(R.string.fb_int_Ad));
+        interstitialAd=new InterstitialAd(getActivity(),getString(R.string.fb_int_Ad));
         interstitialAd.setAdListener(new RedeemAdListener(this));
         interstitialAd.loadAd();
         return view;
@@ -151,7 +151,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
                         pendingRedeemType="paytm";
                     }
                     else{
-                        showProgressDialog(h());
+                        showProgressDialog(getActivity());
                         loadRedeemInterstitial("paytm");
                     }
                 break;
@@ -162,7 +162,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
                         interstitialAd.show();
                         pendingRedeemType="ff";
                     }else{
-                    showProgressDialog(h());
+                    showProgressDialog(getActivity());
                     loadRedeemInterstitial("ff");
                 }
                 break;
@@ -175,7 +175,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
      */
     public final void loadRedeemInterstitial(final String type)
     {
-        redeemAd=new InterstitialAd(h(),getString(R.string.fb_int_Ad));
+        redeemAd=new InterstitialAd(getActivity(),getString(R.string.fb_int_Ad));
         redeemAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -188,12 +188,12 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
                 {
                     case "paytm":
                     {
-                        startActivity(new Intent(h(), PaytmRedeem.class));
+                        startActivity(new Intent(getActivity(), PaytmRedeem.class));
                         break;
                     }
                     case "ff":
                     {
-                        startActivity(new Intent(h(), FreeFireRedeem.class));
+                        startActivity(new Intent(getActivity(), FreeFireRedeem.class));
                         break;
                     }
                 }
@@ -211,12 +211,12 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
                 {
                     case "paytm":
                     {
-                        startActivity(new Intent(h(), PaytmRedeem.class));
+                        startActivity(new Intent(getActivity(), PaytmRedeem.class));
                         break;
                     }
                     case "ff":
                     {
-                        startActivity(new Intent(h(), FreeFireRedeem.class));
+                        startActivity(new Intent(getActivity(), FreeFireRedeem.class));
                         break;
                     }
                 }
@@ -253,7 +253,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
 
         try {
             // Inflate the Ad view and add it into the ad container.
-            LayoutInflater inflater = LayoutInflater.from(h());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             CardView adView = (CardView) inflater.inflate(R.layout.native_banner_ad_home, nativeAdContainer, false);
             // The card is added before it is populated, so a failure later in this block leaves a
             // partly filled card in the container.
@@ -261,7 +261,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
 
             // Add the AdChoices icon
             RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(h(), nativeBannerAd2, nativeAdContainer);
+            AdOptionsView adOptionsView = new AdOptionsView(getActivity(), nativeBannerAd2, nativeAdContainer);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
 

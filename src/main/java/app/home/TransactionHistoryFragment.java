@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ads.Preferences;
 import app.adapters.TransactionHistoryAdapter;
-import com.earning.app.models.TransactionItem;
+import app.models.TransactionItem;
 
 import com.chauthai.overscroll.RecyclerViewBouncy;
 import com.facebook.ads.NativeAdLayout;
@@ -24,10 +24,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import ui.alerts.dialog.DialogActionListener;
-import ui.alerts.dialog.DialogFont;
-import ui.alerts.dialog.StyledDialog;
 
 /**
  * Lists the user's transactions. They are fetched through BackgroundWorker using the
@@ -44,23 +40,23 @@ public class TransactionHistoryFragment extends Fragment implements BackgroundWo
     {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_transaction_history,parent,false);
-        storage=new Preferences(h());
+        storage=new Preferences(getActivity());
         emptyView=view.findViewById(R.id.no_history);
         historyList=view.findViewById(R.id.transaction_history_list);
        //Native ads
         NativeAdLayout adLayout=view.findViewById(R.id.native_banner_ad_container);
         historyList.setHasFixedSize(true);
-        historyList.setLayoutManager(new LinearLayoutManager(h()));
+        historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         items=new ArrayList<>();
 
         // The result arrives in onResponse. Until then the list stays empty, with no adapter set.
-        new BackgroundWorker(h(),this,getString(R.string.get_transactions),true).execute(storage.getString(getString(R.string.user_id)));
+        new BackgroundWorker(getActivity(),this,getString(R.string.get_transactions),true).execute(storage.getString(getString(R.string.user_id)));
 
         return view;
     }
 
     @Override
-    public void onResponse(String output, String userType) {
+    public void onTaskComplete(String output, String userType) {
         // Handles only responses tagged with get_transactions.
         if(userType.equals(getString(R.string.get_transactions))){
             try {
@@ -88,7 +84,7 @@ public class TransactionHistoryFragment extends Fragment implements BackgroundWo
                         }
                         // A new adapter is set on each response, only after the whole array has
                         // parsed.
-                        TransactionHistoryAdapter adapter=new TransactionHistoryAdapter(h(),items);
+                        TransactionHistoryAdapter adapter=new TransactionHistoryAdapter(getActivity(),items);
                         historyList.setAdapter(adapter);
                         emptyView.setVisibility(View.GONE);
                         historyList.setVisibility(View.VISIBLE);
@@ -97,38 +93,38 @@ public class TransactionHistoryFragment extends Fragment implements BackgroundWo
                     // This response uses the key "msg", not the "message" key that the redeem
                     // history reads.
                     String msg=object.getString("msg");
-                    StyledDialog dialog=new StyledDialog(h());
-                    dialog.title="Error";
-                    dialog.message=msg;
-                    dialog.buttonText="Ok";
-                    dialog.cancelable=true;
-                    dialog.font=DialogFont.QUICK_SAND;
-                    dialog.setIcon(R.drawable.ic_error_document, 0x14);
-                    dialog.clickListener=new DialogActionListener() {
+                    d2.a.a.a dialog=new d2.a.a.a(getActivity());
+                    dialog.c_3="Error";
+                    dialog.d_3=msg;
+                    dialog.e_3="Ok";
+                    dialog.s=true;
+                    dialog.w=d2.a.a.d.QUICK_SAND;
+                    dialog.a(R.drawable.ic_error_document, 0x14);
+                    dialog.t=new d2.a.a.b() {
                         @Override
-                        public void onAction(String s) {
+                        public void a(String s) {
 
                         }
                     };
-                    dialog.show();
+                    dialog.a();
                 }
             }catch (JSONException e) {
                 // Covers malformed JSON and missing fields alike. The user gets no automatic
                 // retry.
-                StyledDialog dialog=new StyledDialog(h());
-                dialog.title="Error";
-                dialog.message="Something Is Wrong Please Retry";
-                dialog.buttonText="Ok";
-                dialog.cancelable=true;
-                dialog.font=DialogFont.QUICK_SAND;
-                dialog.setIcon(R.drawable.ic_error_document, 0x14);
-                dialog.clickListener=new DialogActionListener() {
+                d2.a.a.a dialog=new d2.a.a.a(getActivity());
+                dialog.c_3="Error";
+                dialog.d_3="Something Is Wrong Please Retry";
+                dialog.e_3="Ok";
+                dialog.s=true;
+                dialog.w=d2.a.a.d.QUICK_SAND;
+                dialog.a(R.drawable.ic_error_document, 0x14);
+                dialog.t=new d2.a.a.b() {
                     @Override
-                    public void onAction(String s) {
+                    public void a(String s) {
 
                     }
                 };
-                dialog.show();
+                dialog.a();
                 e.printStackTrace();
             }
         }

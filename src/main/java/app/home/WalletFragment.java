@@ -16,6 +16,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.seltator.app.BackgroundWorker;
 import com.seltator.app.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,19 +48,19 @@ public class WalletFragment extends Fragment implements BackgroundWorker.ResultL
         balanceText = rootView.findViewById(R.id.user_balance);
         // The cached balance is shown right away so the field is not blank while the refresh runs.
         // onTaskComplete overwrites it only on success.
-        balanceText.setText(walletStore.get(getString(R.string.user_balance)));
+        balanceText.setText(walletStore.getString(getString(R.string.user_balance)));
 
         NativeAdLayout nativeAdLayout = rootView.findViewById(R.id.native_banner_ad_container);
 
         // The tab pages belong to the child fragment manager, so they live and die with this
         // fragment rather than with the activity.
         FragmentManager fm = getChildFragmentManager();
-        r1.i.a.d.b.c.a pagesCreator = r1.i.a.d.b.c.a(getActivity());
-        pagesCreator.a("Transactions", TransactionHistoryFragment.class);
-        pagesCreator.a("Redeems", RedeemHistoryFragment.class);
-        r1.i.a.d.b.c pages = pagesCreator.a;
+        FragmentPagerItems.Creator pagesCreator = FragmentPagerItems.with(getActivity());
+        pagesCreator.add("Transactions", TransactionHistoryFragment.class);
+        pagesCreator.add("Redeems", RedeemHistoryFragment.class);
+        FragmentPagerItems pages = pagesCreator.create();
 
-        r1.i.a.d.b.b adapter = new r1.i.a.d.b.b(fm, pages);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(fm, pages);
         ViewPager viewPager = rootView.findViewById(R.id.viewpager);
         tabLayout = rootView.findViewById(R.id.viewpagertab);
 
@@ -70,7 +72,7 @@ public class WalletFragment extends Fragment implements BackgroundWorker.ResultL
         BackgroundWorker worker = new BackgroundWorker(getActivity(), this, getString(R.string.get_balance), true);
         // The stored user_id is the only argument. The reply comes back to onTaskComplete under
         // the get_balance task name.
-        worker.execute(walletStore.get(getString(R.string.user_id)));
+        worker.execute(walletStore.getString(getString(R.string.user_id)));
 
         interstitialAd = new InterstitialAd(getActivity(), getString(R.string.fb_int_Ad));
         // The listener shows the ad as soon as it loads, with no user action.
@@ -95,7 +97,7 @@ public class WalletFragment extends Fragment implements BackgroundWorker.ResultL
 
                     // The balance is cached before it is shown, so the next visit starts from this
                     // value even if that refresh fails.
-                    walletStore.put(getString(R.string.user_balance), userBalance);
+                    walletStore.putString(getString(R.string.user_balance), userBalance);
                     balanceText.setText(userBalance);
                 } else {
                     String errorMsg = response.getString("message");

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.NewsAdapter;
-import app.rewards.client.models.NewsArticle;
+import app.models.NewsArticle;
 
 /**
  * Lists health news fetched in the background. The other category fragments work the same way and

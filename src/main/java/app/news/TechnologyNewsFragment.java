@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.NewsAdapter;
-import app.rewards.client.models.NewsArticle;
+import app.models.NewsArticle;
 
 /**
  * Lists technology news fetched in the background. It works like the other category fragments

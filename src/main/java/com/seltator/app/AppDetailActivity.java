@@ -29,7 +29,8 @@ import java.util.List;
 
 import common.app.helpers.DetailInterstitialListener;
 import app.ads.Preferences;
-import common.app.helpers.model.AppOffer;
+import app.display.setup.ScreenSetup;
+import app.models.AppOffer;
 
 public class AppDetailActivity extends AppCompatActivity {
 
@@ -88,7 +89,7 @@ public class AppDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_detail);
-        r1.g.a.a.a(this);
+        ScreenSetup.apply(this);
 
         appIconView = findViewById(R.id.app_icon);
         startOfferButton = findViewById(R.id.start_offer_btn);

@@ -41,6 +41,7 @@ import common.app.helpers.AddToWalletCallback;
 import common.app.helpers.AlreadyClaimedCallback;
 import common.app.helpers.ClaimInterstitialListener;
 import app.ads.Preferences;
+import app.display.setup.ScreenSetup;
 import common.app.helpers.TaskInterstitialListener;
 
 public class DailyBonus extends AppCompatActivity implements BackgroundWorker.ResultListener {
@@ -58,7 +59,7 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
     public InterstitialAd claimInterstitialAd;
 
     @Override
-    public void onWorkerResult(String result, String from) {
+    public void onTaskComplete(String result, String from) {
         if (from.equals(getString(R.string.add_checkin))) {
             try {
                 final JSONObject jsonObject = new JSONObject(result);
@@ -131,7 +132,7 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_bonus);
-        r1.g.a.a.a(this);
+        ScreenSetup.apply(this);
 
         prefs = new Preferences(this);
         backButton = findViewById(R.id.back_btn);

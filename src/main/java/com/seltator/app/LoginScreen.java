@@ -30,10 +30,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import p.b.k.o;
 
 import app.ads.Preferences;
+import app.display.setup.ScreenSetup;
 
 import r1.f.a.d.c.a.d.b.i;
 import r1.f.a.d.c.a.d.g;
@@ -44,7 +45,7 @@ import r1.f.a.d.k.c;
 import r1.f.a.d.o.d0;
 import r1.f.a.d.o.h;
 
-public class LoginScreen extends l implements View.OnClickListener, BackgroundWorker.ResultListener {
+public class LoginScreen extends AppCompatActivity implements View.OnClickListener, BackgroundWorker.ResultListener {
 
 
     public Preferences prefs;
@@ -69,7 +70,7 @@ public class LoginScreen extends l implements View.OnClickListener, BackgroundWo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_screen);
-        r1.g.a.a.a(this);
+        ScreenSetup.apply(this);
         androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         prefs = new Preferences(this);
@@ -336,7 +337,7 @@ public class LoginScreen extends l implements View.OnClickListener, BackgroundWo
     }
 
     @Override
-    public void onServerResponse(String serverResponse, String caller) {
+    public void onTaskComplete(String serverResponse, String caller) {
         if (caller.equals(getString(R.string.login))) {
             try {
                 JSONObject jsonData = new JSONObject(serverResponse);

@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.bumptech.glide.Glide;
+
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
@@ -24,18 +26,19 @@ import d2.a.a.d;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import p.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import p.b.k.o;
-import p.l.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.InterstitialListener;
+import app.display.setup.ScreenSetup;
 import app.ads.Preferences;
 import app.home.HomeFragment;
 import app.home.InviteFragment;
 import app.home.RedeemFragment;
 import app.home.WalletFragment;
 
-public class MainActivity extends l implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -53,7 +56,7 @@ public class MainActivity extends l implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        r1.g.a.a.a(this);
+        ScreenSetup.apply(this);
         AyetSdk.init(getApplication());
 
 
@@ -72,19 +75,19 @@ public class MainActivity extends l implements View.OnClickListener {
         balanceText = (TextView) findViewById(R.id.top_wallet);
         titleText = findViewById(R.id.title);
         LinearLayout topLayout = findViewById(R.id.top_layout);
-        userPhoneText = (TextView) navigationView.b(0).findViewById(R.id.user_phone_textview);
-        userEmailText = (TextView) navigationView.b(0).findViewById(R.id.user_email_textview);
-        profileImage = (CircleImageView) navigationView.b(0).findViewById(R.id.user_img);
-        r1.c.a.b.a(this).a(prefs.getString(getString(R.string.user_img))).a(profileImage);
+        userPhoneText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.user_phone_textview);
+        userEmailText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.user_email_textview);
+        profileImage = (CircleImageView) navigationView.getHeaderView(0).findViewById(R.id.user_img);
+        Glide.with(this).load(prefs.getString(getString(R.string.user_img))).into(profileImage);
         userPhoneText.setText(prefs.getString(getString(R.string.user_name)));
         userEmailText.setText(prefs.getString(getString(R.string.user_email)));
         balanceText.setText(prefs.getString(getString(R.string.user_balance)) + " Coins");
         titleText.setText("Hy " + prefs.getString(getString(R.string.user_name)).split(" ")[0]);
 
         menuButton.setOnClickListener(this);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.b() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(final MenuItem item) {
+            public boolean onNavigationItemSelected(final MenuItem item) {
                 new android.os.Handler().postDelayed(
                         new Runnable() {
                             public void run() {
@@ -92,33 +95,33 @@ public class MainActivity extends l implements View.OnClickListener {
                                     case R.id.home_page:
                                         {
                                             HomeFragment homeFragment = new HomeFragment();
-                                            s fragmentManager = g().a();
-                                            fragmentManager.a(R.id.fregment_container, homeFragment);
-                                            fragmentManager.a();
+                                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                                            fragmentManager.replace(R.id.fregment_container, homeFragment);
+                                            fragmentManager.commit();
                                         }
                                         break;
                                     case R.id.refer:
                                         {
                                             InviteFragment inviteFragment = new InviteFragment();
-                                            s fragmentManager = g().a();
-                                            fragmentManager.a(R.id.fregment_container, inviteFragment);
-                                            fragmentManager.a();
+                                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                                            fragmentManager.replace(R.id.fregment_container, inviteFragment);
+                                            fragmentManager.commit();
                                         }
                                         break;
                                     case R.id.withdraw:
                                         {
                                             RedeemFragment redeemFragment = new RedeemFragment();
-                                            s fragmentManager = g().a();
-                                            fragmentManager.a(R.id.fregment_container, redeemFragment);
-                                            fragmentManager.a();
+                                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                                            fragmentManager.replace(R.id.fregment_container, redeemFragment);
+                                            fragmentManager.commit();
                                         }
                                         break;
                                     case R.id.wallet:
                                         {
                                             WalletFragment walletFragment = new WalletFragment();
-                                            s fragmentManager = g().a();
-                                            fragmentManager.a(R.id.fregment_container, walletFragment);
-                                            fragmentManager.a();
+                                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                                            fragmentManager.replace(R.id.fregment_container, walletFragment);
+                                            fragmentManager.commit();
                                         }
                                         break;
                                     case R.id.join_telegram:
@@ -145,7 +148,7 @@ public class MainActivity extends l implements View.OnClickListener {
                         },
                         300
                 );
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 balanceText.setText(prefs.getString(getString(R.string.user_balance)) + " Coins");
                 return true;
             }
@@ -157,24 +160,24 @@ public class MainActivity extends l implements View.OnClickListener {
 
             if (getIntent().getStringExtra("page").equals("invite")) {
                 InviteFragment inviteFragment = new InviteFragment();
-                s fragmentManager = g().a();
-                fragmentManager.a(R.id.fregment_container, inviteFragment);
-                fragmentManager.a();
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(R.id.fregment_container, inviteFragment);
+                fragmentManager.commit();
                 navigationView.setCheckedItem(R.id.refer);
             } else if (savedInstanceState == null) {
                 //Home Page
                 HomeFragment homeFragment = new HomeFragment();
-                s fragmentManager = g().a();
-                fragmentManager.a(R.id.fregment_container, homeFragment);
-                fragmentManager.a();
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(R.id.fregment_container, homeFragment);
+                fragmentManager.commit();
                 navigationView.setCheckedItem(R.id.home_page);
             }
         } else if (savedInstanceState == null) {
             //Home Page
             HomeFragment homeFragment = new HomeFragment();
-            s fragmentManager = g().a();
-            fragmentManager.a(R.id.fregment_container, homeFragment);
-            fragmentManager.a();
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.fregment_container, homeFragment);
+            fragmentManager.commit();
             navigationView.setCheckedItem(R.id.home_page);
             }
 
@@ -184,8 +187,8 @@ public class MainActivity extends l implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
         else
         {
@@ -223,19 +226,19 @@ public class MainActivity extends l implements View.OnClickListener {
         int id = v.getId();
 
         if (id == R.id.menu_button) {
-            if (drawerLayout.e(Gravity.START)) {
-                drawerLayout.a(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
-                drawerLayout.f(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         } else if (id == R.id.top_wallet) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
                 WalletFragment walletFragment = new WalletFragment();
-                s fragmentManager = g().a();
-                fragmentManager.a(R.id.fregment_container, walletFragment);
-                fragmentManager.a();
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(R.id.fregment_container, walletFragment);
+                fragmentManager.commit();
                 navigationView.setCheckedItem(R.id.wallet);
             }
         }

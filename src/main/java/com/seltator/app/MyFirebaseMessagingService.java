@@ -13,8 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Date;
 
-import p.h.e.g;
-import p.h.e.h;
+import androidx.core.app.NotificationCompat;
 
 import r1.f.b.u.v;
 
@@ -59,26 +58,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.app_icon);
 
-        h notificationBuilder = new h (getApplicationContext(), channelId);
-        notificationBuilder.a(Color.parseColor("#1DA4E0"));
-        notificationBuilder.a(icon);
-        notificationBuilder.O.icon = R.mipmap.ic_launcher;
-        notificationBuilder.b(title);
-        g bigTextStyle2 = new g();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+        notificationBuilder.setColor(Color.parseColor("#1DA4E0"));
+        notificationBuilder.setLargeIcon(icon);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        NotificationCompat.BigTextStyle bigTextStyle2 = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle2.a(msg);
-        notificationBuilder.a(bigTextStyle2);
-        notificationBuilder.a(msg);
-        notificationBuilder.f = pendingIntent;
-        notificationBuilder.a(true);
-        notificationBuilder.b(7);
-        notificationBuilder.l = 1; // high priority
+        bigTextStyle2.bigText(msg);
+        notificationBuilder.setStyle(bigTextStyle2);
+        notificationBuilder.setContentText(msg);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setDefaults(7);
+        notificationBuilder.setPriority(1); // high priority
 
         // notification id taken from the current time in seconds
         int unique = (int) (new Date().getTime() / 1000L % 2147483647L);
         // Messages posted within the same second get the same id, so the later one replaces the
         // earlier one. For example, 5999 ms and 5000 ms both give id 5.
-        notificationManager.notify(unique, notificationBuilder.a());
+        notificationManager.notify(unique, notificationBuilder.build());
     }
 
 

@@ -21,13 +21,16 @@ import com.facebook.ads.NativeAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one news item passed in through the Intent extras "img", "title", "desc", "date" and
  * "content", with a native ad below it.
  */
-public class NewsDetails extends l {
+public class NewsDetails extends AppCompatActivity {
 
 
     public ImageView imageView;
@@ -96,9 +99,9 @@ public class NewsDetails extends l {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
-        p.b.k.a actionBar = m();
-        actionBar.d(true);
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         Intent intent = getIntent();
 
@@ -109,7 +112,7 @@ public class NewsDetails extends l {
         contentView = (TextView) findViewById(R.id.news_content);
         adContainer = findViewById(R.id.native_ad_container);
 
-        r1.c.a.b.a(this).a(intent.getStringExtra("img")).b(R.drawable.news).a(R.drawable.news).a(imageView);
+        Glide.with(this).load(intent.getStringExtra("img")).placeholder(R.drawable.news).error(R.drawable.news).into(imageView);
         titleView.setText(intent.getStringExtra("title"));
         descView.setText(intent.getStringExtra("desc"));
         dateView.setText(intent.getStringExtra("date"));

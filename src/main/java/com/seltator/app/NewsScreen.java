@@ -11,21 +11,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import p.b.k.l;
-import p.l.a.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.news.BusinessNewsFragment;
 import app.news.HealthNewsFragment;
 import app.news.ScienceNewsFragment;
 import app.news.SportsNewsFragment;
 import app.news.TechnologyNewsFragment;
-import r1.i.a.d.b.b;
-import r1.i.a.d.b.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Tabbed news list with five category fragments, plus a shaking gift box that opens LoginScreen.
  */
-public class NewsScreen extends l {
+public class NewsScreen extends AppCompatActivity {
 
 
 
@@ -43,19 +43,19 @@ public class NewsScreen extends l {
         tabLayout= (SmartTabLayout) findViewById(R.id.viewpagertab);
         giftBoxImage = (ImageView) findViewById(R.id.giftbox);
 
-        j fragmentManager = g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        c.a pages = c.a(this);
+        FragmentPagerItems.Creator pages = FragmentPagerItems.with(this);
 
         // Tabs appear in the order the pages are added: Tech first, Sports last.
-        pages.a( "Tech", TechnologyNewsFragment.class);
-        pages.a( "Health", HealthNewsFragment.class);
-        pages.a( "Science", ScienceNewsFragment.class);
-        pages.a( "Business", BusinessNewsFragment.class);
-        pages.a( "Sports", SportsNewsFragment.class);
+        pages.add( "Tech", TechnologyNewsFragment.class);
+        pages.add( "Health", HealthNewsFragment.class);
+        pages.add( "Science", ScienceNewsFragment.class);
+        pages.add( "Business", BusinessNewsFragment.class);
+        pages.add( "Sports", SportsNewsFragment.class);
 
 
-        b adapter1 = new b(fragmentManager, pages.a);
+        FragmentPagerItemAdapter adapter1 = new FragmentPagerItemAdapter(fragmentManager, pages.create());
 
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter1);

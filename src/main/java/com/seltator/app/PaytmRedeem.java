@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.Preferences;
 
@@ -36,7 +36,7 @@ import app.ads.Preferences;
  * Lists the PayTm redeem options. Each tap opens RedeemScreen with type "PayTm" and the chosen
  * title and amount.
  */
-public class PaytmRedeem extends l implements View.OnClickListener, BackgroundWorker.ResultListener {
+public class PaytmRedeem extends AppCompatActivity implements View.OnClickListener, BackgroundWorker.ResultListener {
 
 
 
@@ -55,7 +55,7 @@ public class PaytmRedeem extends l implements View.OnClickListener, BackgroundWo
 
 
     @Override
-    public void onWorkerResult(String result, String operation) {
+    public void onTaskComplete(String result, String operation) {
 
         // Only replies to get_redeems_count are handled. The reply must hold "error"; on success
         // it also needs "count" and the user balance field, and on failure it needs "message".
@@ -81,7 +81,7 @@ public class PaytmRedeem extends l implements View.OnClickListener, BackgroundWo
                     String balance = jsonObject.getString(getString(R.string.user_balance));
                     // Stored under the same key as the JSON field. RedeemScreen reads this stored
                     // value for its balance check.
-                    userPrefs.a(getString(R.string.user_balance), balance);
+                    userPrefs.putString(getString(R.string.user_balance), balance);
 
 
                 }else {
@@ -250,7 +250,7 @@ public class PaytmRedeem extends l implements View.OnClickListener, BackgroundWo
         // The user id is the only argument. The reply arrives in onWorkerResult tagged with
         // get_redeems_count.
         BackgroundWorker backgroundWorker = new BackgroundWorker(this, PaytmRedeem.this, getString(R.string.get_redeems_count), true);
-        backgroundWorker.execute(userPrefs.b(getString(R.string.user_id)));
+        backgroundWorker.execute(userPrefs.getString(getString(R.string.user_id)));
 
     }
 

@@ -38,18 +38,19 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.common.InterstitialListener;
 import app.core.common.LowBalanceDialogListener;
 import app.core.common.PendingInterstitialListener;
 import app.ads.Preferences;
+import app.display.setup.ScreenSetup;
 
 /**
  * Takes the payout id for one redeem option, checks the stored balance against the amount, and
  * submits the request through BackgroundWorker.
  */
-public class RedeemScreen extends l  implements BackgroundWorker.ResultListener{
+public class RedeemScreen extends AppCompatActivity  implements BackgroundWorker.ResultListener{
 
 
     // ui components
@@ -91,7 +92,7 @@ public class RedeemScreen extends l  implements BackgroundWorker.ResultListener{
 
                 BackgroundWorker backgroundWorker = new BackgroundWorker(redeemScreen, redeemScreen, redeemScreen.getString(R.string.set_redeem), true);
                 // Argument order is user id, amount, title, type, then the entered id.
-                backgroundWorker.execute(redeemScreen.userPrefs.b(redeemScreen.getString(R.string.user_id)),
+                backgroundWorker.execute(redeemScreen.userPrefs.getString(redeemScreen.getString(R.string.user_id)),
                         redeemScreen.amount,
                         redeemScreen.title,
                         redeemScreen.redeemType,
@@ -118,7 +119,7 @@ public class RedeemScreen extends l  implements BackgroundWorker.ResultListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem_screen);
 
-        r1.g.a.a.a(this);
+        ScreenSetup.apply(this);
 
 
         //init components
@@ -140,7 +141,7 @@ public class RedeemScreen extends l  implements BackgroundWorker.ResultListener{
 
         // The balance is read once here. Later changes to the stored value are not seen until the
         // screen is created again.
-        balance = userPrefs.b(getString(R.string.user_balance));
+        balance = userPrefs.getString(getString(R.string.user_balance));
 
         idField = (EditText) findViewById(R.id.redeem_id);
         titleField = (EditText) findViewById(R.id.redee_title);
@@ -258,7 +259,7 @@ public class RedeemScreen extends l  implements BackgroundWorker.ResultListener{
 
 
     @Override
-    public void onWorkerResult(String result, String operation) {
+    public void onTaskComplete(String result, String operation) {
 
         // Only set_redeem replies are handled. They need "error", plus "message" on failure or the
         // user balance field on success.
@@ -297,7 +298,7 @@ public class RedeemScreen extends l  implements BackgroundWorker.ResultListener{
 
                     // The server balance replaces the stored one, so the other screens read the
                     // post-redeem value.
-                    userPrefs.a(getString(R.string.user_balance), balance);
+                    userPrefs.putString(getString(R.string.user_balance), balance);
 
 
                     // NEW_TASK together with CLEAR_TASK empties the back stack, so MainActivity

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.Ad;
@@ -40,8 +40,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.k.k;
-import p.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.display.setup.ScreenSetup;
 import app.ads.OfferDismissListener;
@@ -50,7 +49,7 @@ import app.ads.PreloadAdListener;
 import app.ads.ScratchAdLoadListener;
 import app.ads.ScratchRevealListener;
 
-public class ScretchScreen extends l implements BackgroundWorker.ResultListener {
+public class ScretchScreen extends AppCompatActivity implements BackgroundWorker.ResultListener {
     public Preferences userSession;
     public Dialog loadingDialog;
 
@@ -91,7 +90,7 @@ public class ScretchScreen extends l implements BackgroundWorker.ResultListener 
             }
         });
 
-        new BackgroundWorker(this, this, getString(R.string.get_scratch_card), true).execute(userSession.get(getString(R.string.user_id)));
+        new BackgroundWorker(this, this, getString(R.string.get_scratch_card), true).execute(userSession.getString(getString(R.string.user_id)));
 
         scratchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +186,7 @@ public class ScretchScreen extends l implements BackgroundWorker.ResultListener 
     public static void showScratchCard(final ScretchScreen context) {
 
         if (context.scratchCount > 0) {
-            k.a dialog = new k.a(context);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             final View view = context.getLayoutInflater().inflate(R.layout.alert_scratch_card, null);
 
             final TextView reward = view.findViewById(R.id.reward);
@@ -196,12 +195,9 @@ public class ScretchScreen extends l implements BackgroundWorker.ResultListener 
             final String coins = String.valueOf(random.nextInt(14) + 1);
 
             reward.setText(coins + " Coins");
-            AlertController.b params = dialog.a;
-            params.z = view;
-            params.y = 0;
-            params.E = false;
-            params.r = false;
-            final k scratchDialog = dialog.a();
+            dialog.setView(view);
+            dialog.setCancelable(false);
+            final AlertDialog scratchDialog = dialog.create();
             scratchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(scratchDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             scratchCardLayout.setRevealFullAtPercent(50);
@@ -213,7 +209,7 @@ public class ScretchScreen extends l implements BackgroundWorker.ResultListener 
         } else {
             d2.a.a.a materialDialog = new d2.a.a.a(context);
             materialDialog.c_3 = "Scratch Card Not Available";
-            materialDialog.d_3 = "Your Scratch Card task is finished. Now come back tomorrow and get " + context.userSession.get(context.getString(R.string.daily_scratch_card)) + " scratch card.";
+            materialDialog.d_3 = "Your Scratch Card task is finished. Now come back tomorrow and get " + context.userSession.getString(context.getString(R.string.daily_scratch_card)) + " scratch card.";
             materialDialog.e_3 = "Ok";
             materialDialog.s = true;
             materialDialog.w = d.QUICK_SAND;
@@ -224,7 +220,7 @@ public class ScretchScreen extends l implements BackgroundWorker.ResultListener 
     }
 
     @Override
-    public void onBackgroundResult(String result, String action) {
+    public void onTaskComplete(String result, String action) {
         if (action.equals(getString(R.string.get_scratch_card))) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -277,7 +273,7 @@ public class ScretchScreen extends l implements BackgroundWorker.ResultListener 
                     String user_scratch_card = jsonObject.getString("user_scratch_card");
                     scratchAvailableText.setText(user_scratch_card + " Scratch Available");
                     scratchCount = Integer.parseInt(user_scratch_card);
-                    userSession.put(getString(R.string.user_balance), user_balance);
+                    userSession.putString(getString(R.string.user_balance), user_balance);
                 } else {
                     String errorMsg = jsonObject.getString("message");
                     d2.a.a.a materialDialog = new d2.a.a.a(this);

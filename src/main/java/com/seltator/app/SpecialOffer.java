@@ -31,15 +31,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.display.setup.ScreenSetup;
 import app.ads.OfferAdLoadListener;
 import app.ads.Preferences;
 import app.adapters.OfferAppAdapter;
-import app.main.support.model.AppOffer;
+import app.models.AppOffer;
 
-public class SpecialOffer extends l implements BackgroundWorker.ResultListener {
+public class SpecialOffer extends AppCompatActivity implements BackgroundWorker.ResultListener {
     public RecyclerViewBouncy offersList;
     public List<AppOffer> offers;
     public LinearLayout noOffersView;
@@ -52,7 +52,7 @@ public class SpecialOffer extends l implements BackgroundWorker.ResultListener {
     public InterstitialAd interstitialAd;
 
     @Override
-    public void onBackgroundResult(String result, String action) {
+    public void onTaskComplete(String result, String action) {
         if (action.equals(getString(R.string.get_all_apps))) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -68,16 +68,16 @@ public class SpecialOffer extends l implements BackgroundWorker.ResultListener {
                             AppOffer appOffer = new AppOffer();
                             JSONObject offer = (JSONObject) jsonArray.get(i);
 
-                            appOffer.appAmount = offer.getString("app_amount");
-                            appOffer.appDesc = offer.getString("app_desc");
-                            appOffer.appLogo = offer.getString("app_logo");
-                            appOffer.appName = offer.getString("app_name");
-                            appOffer.appPackage = offer.getString("app_package");
-                            appOffer.appUrl = offer.getString("app_url");
-                            appOffer.appOfferDetail = offer.getString("app_offer_detail");
+                            appOffer.coins = offer.getString("app_amount");
+                            appOffer.description = offer.getString("app_desc");
+                            appOffer.iconUrl = offer.getString("app_logo");
+                            appOffer.name = offer.getString("app_name");
+                            appOffer.appId = offer.getString("app_package");
+                            appOffer.link = offer.getString("app_url");
+                            appOffer.offerDetail = offer.getString("app_offer_detail");
 
                             // Only list apps that are not installed yet
-                            String packageName = appOffer.appPackage;
+                            String packageName = appOffer.appId;
                             PackageManager packageManager = getPackageManager();
                             boolean installed = false;
                             try {
@@ -141,7 +141,7 @@ public class SpecialOffer extends l implements BackgroundWorker.ResultListener {
                 if (!error) {
                     String message = jsonObject.getString("message");
                     String user_balance = jsonObject.getString(getString(R.string.user_balance));
-                    userSession.put(getString(R.string.user_balance), user_balance);
+                    userSession.putString(getString(R.string.user_balance), user_balance);
                     d2.a.a.a materialDialog = new d2.a.a.a(this);
                     materialDialog.c_3 = "Congratulations";
                     materialDialog.d_3 = message;
@@ -206,7 +206,7 @@ public class SpecialOffer extends l implements BackgroundWorker.ResultListener {
         LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         offersList.setLayoutManager(llm);
 
-        if (userSession.get(getString(R.string.installing_app)).length() <= 0) {
+        if (userSession.getString(getString(R.string.installing_app)).length() <= 0) {
             offers = new ArrayList<>();
             new BackgroundWorker(this, this, getString(R.string.get_all_apps), true).execute();
         }
@@ -255,10 +255,10 @@ public class SpecialOffer extends l implements BackgroundWorker.ResultListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (userSession.get(getString(R.string.installing_app)).length() > 0) {
+        if (userSession.getString(getString(R.string.installing_app)).length() > 0) {
             offers = new ArrayList<>();
             new BackgroundWorker(this, this, getString(R.string.get_all_apps), true).execute();
-            String packageName = userSession.get(getString(R.string.installing_app));
+            String packageName = userSession.getString(getString(R.string.installing_app));
             PackageManager packageManager = getPackageManager();
             boolean installed = false;
             try {
@@ -267,7 +267,7 @@ public class SpecialOffer extends l implements BackgroundWorker.ResultListener {
             } catch (PackageManager.NameNotFoundException ignored) {
             }
             if (installed) {
-                new BackgroundWorker(this, this, getString(R.string.install_app_reward), false).execute(userSession.get(getString(R.string.user_id)), packageName);
+                new BackgroundWorker(this, this, getString(R.string.install_app_reward), false).execute(userSession.getString(getString(R.string.user_id)), packageName);
                 userSession.remove(getString(R.string.installing_app));
             }
         }

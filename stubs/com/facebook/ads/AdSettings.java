@@ -1,0 +1,11 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK's AdSettings. The stand-in ads always serve test
+ * content, so registering a test device changes nothing.
+ */
+public class AdSettings {
+
+    public static void addTestDevice(String deviceId) {
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Firebase Cloud Messaging's client (FirebaseMessaging). The token is a per-install id,
+// created once and kept, with the subscribed topics, in the SharedPreferences file
+// "firebase_messaging_standin".
+package com.google.firebase.messaging;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import r1.f.a.d.o.d0;
+import r1.f.a.d.o.h;
+
+public class FirebaseMessaging {
+
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
+
+    public static FirebaseMessaging c() {
+        return instance;
+    }
+
+    // c() takes no Context: use the running application's
+    private static SharedPreferences prefs() {
+        Context context = ActivityThread.currentApplication();
+        return context.getSharedPreferences("firebase_messaging_standin", Context.MODE_PRIVATE);
+    }
+
+    // subscribe to a topic
+    public synchronized h<Void> a(String topic) {
+        SharedPreferences prefs = prefs();
+        Set<String> topics = new HashSet<>(prefs.getStringSet("topics", new HashSet<String>()));
+        topics.add(topic);
+        prefs.edit().putStringSet("topics", topics).apply();
+        d0<Void> task = new d0<>();
+        task.setResult(null);
+        return task;
+    }
+
+    // the registration token
+    public synchronized h<String> a() {
+        SharedPreferences prefs = prefs();
+        String token = prefs.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs.edit().putString("token", token).apply();
+        }
+        d0<String> task = new d0<>();
+        task.setResult(token);
+        return task;
+    }
+}

@@ -1,0 +1,10 @@
+package d2.a.a;
+
+/**
+ * Stand-in for the outside dialog library's button listener: called with the text of the
+ * tapped button.
+ */
+public interface b {
+
+    void a(String text);
+}
