@@ -1,0 +1,59 @@
+package com.seltator.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import r1.f.b.u.v;
+
+/** Job 1: the launcher; job 15: push messages; job 16: terms and privacy. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void splashOpensNewsWhenSignedOutAndMainWhenSignedIn() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(NewsScreen.class.getName(), next(splash).getComponent().getClassName());
+
+        prefs.putString("user_id", "42");
+        splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageBecomesNotificationOpeningSplash() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Bonus day");
+        data.put("body", "Double coins today");
+        service.a(new v(data));
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Bonus day", shadowOf(notification).getContentTitle());
+        assertEquals("Double coins today", shadowOf(notification).getContentText());
+        assertEquals(SplashScreen.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void termsAndPrivacyShowTheirTexts() {
+        TNC tnc = Robolectric.buildActivity(TNC.class).setup().get();
+        assertTrue(texts(tnc.getWindow().getDecorView()).contains(tnc.getString(R.string.terms_text)));
+        PP pp = Robolectric.buildActivity(PP.class).setup().get();
+        assertTrue(texts(pp.getWindow().getDecorView()).contains(pp.getString(R.string.privacy_text)));
+    }
+}
