@@ -188,7 +188,6 @@ public class BackendServer {
 
     private JSONObject login(Map<String, String> p) throws JSONException {
         String userId = p.getOrDefault("user_id", "");
-        if (userId.isEmpty()) return error("Missing user id");
         if (p.getOrDefault("captcha_token", "").isEmpty()) return error("Invalid captcha");
         if (users.containsKey(userId)) return error("This account is already registered");
 
@@ -224,12 +223,10 @@ public class BackendServer {
     private JSONObject setRedeem(User u, Map<String, String> p) throws JSONException {
         int amount = parseInt(p.get("amount"));
         if (amount <= 0) return error("Invalid amount");
-        String payoutId = p.getOrDefault("payout_id", "").trim();
-        if (payoutId.isEmpty()) return error("Please enter your detail");
         if (u.balance < amount) return error("Not enough coins");
         u.balance -= amount;
         u.redeems.add(new Redeem(String.valueOf(nextRedeemId++), p.getOrDefault("title", ""), amount,
-                p.getOrDefault("type", ""), payoutId, "0", now()));
+                p.getOrDefault("type", ""), p.getOrDefault("payout_id", ""), "0", now()));
         return ok().put("message", "Your redeem request has been submitted").put("user_balance", u.balance);
     }
 
@@ -271,7 +268,7 @@ public class BackendServer {
     private JSONObject getNews(String category) throws JSONException {
         JSONArray articles = news.optJSONArray(category);
         if (articles == null) return new JSONObject().put("status", "error").put("message", "Unknown category");
-        return new JSONObject().put("status", "ok").put("totalResults", articles.length())
+        return new JSONObject().put("status", "ok")
                 .put("articles", new JSONArray(articles.toString()));
     }
 
