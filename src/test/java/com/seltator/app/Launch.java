@@ -25,7 +25,7 @@ public class Launch extends AppTest {
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity landed = Robolectric.buildActivity(screen, next).setup().get();
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         System.out.println("Landed on " + screen.getSimpleName() + ":\n" + texts(landed.getWindow().getDecorView()));
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.SignInScreen;
 
@@ -46,10 +45,10 @@ public class LoginTest extends AppTest {
     /** Accepts the terms, signs in with Google as the given person and hands the result back. */
     static LoginScreen signIn(String name, String email) throws Exception {
         LoginScreen login = Robolectric.buildActivity(LoginScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         login.termsCheckBox.setChecked(true);
         login.loginButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         next(login);
         SignInScreen google = Robolectric.buildActivity(SignInScreen.class, request.intent).setup().get();
@@ -105,7 +104,7 @@ public class LoginTest extends AppTest {
         login.recaptchaKey = "";
         login.termsCheckBox.setChecked(true);
         login.loginButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Login Failed Invalid Recapcha", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivityForResult());
     }

@@ -37,7 +37,7 @@ public class MainTest extends AppTest {
     /** Opens MainActivity and closes the interstitial it shows once loaded. */
     static MainActivity openMain(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.interstitialAd.closeButton.performClick();
         return main;
     }
@@ -52,7 +52,7 @@ public class MainTest extends AppTest {
         assertTrue(page(main) instanceof HomeFragment);
 
         main.balanceText.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(page(main) instanceof WalletFragment);
 
         main.navigationView.getMenu().performIdentifierAction(R.id.refer, 0);
@@ -107,10 +107,10 @@ public class MainTest extends AppTest {
 
         home.spinCard.performClick();
         assertTrue(home.loadingDialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(!home.loadingDialog.isShowing() && home.pendingInterstitialAd.dialog.isShowing());
         home.pendingInterstitialAd.closeButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(SpinScreen.class.getName(), next(main).getComponent().getClassName());
 
         home.offerWallCard.performClick();

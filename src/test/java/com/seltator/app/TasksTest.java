@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 8: daily bonus; job 9: scratch card; job 10: spin; job 11: special offers. */
 public class TasksTest extends AppTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Claims: starts the task, clicks the ad, leaves for the given time and comes back. */
     static void claim(ActivityController<DailyBonus> controller, int secondsAway) {
         DailyBonus bonus = controller.get();

@@ -30,10 +30,6 @@ import app.models.RedeemItem;
 /** Job 13: redeem requests; job 14: the wallet. */
 public class WalletRedeemTest extends AppTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String shownDialogTexts() {
         StringBuilder all = new StringBuilder();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
