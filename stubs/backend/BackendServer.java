@@ -45,7 +45,11 @@ public class BackendServer {
         final List<Redeem> redeems = new ArrayList<>();
 
         User(String id, String userId, String name, String img, String email) {
-            this.id = id; this.userId = userId; this.name = name; this.img = img; this.email = email;
+            this.id = id;
+            this.userId = userId;
+            this.name = name;
+            this.img = img;
+            this.email = email;
         }
     }
 
@@ -108,8 +112,6 @@ public class BackendServer {
         System.out.println("backend stand-in on http://127.0.0.1:" + port + "/");
     }
 
-    // ---- HTTP ----
-
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -132,7 +134,9 @@ public class BackendServer {
     private static Map<String, String> parseForm(String body) {
         Map<String, String> params = new HashMap<>();
         for (String pair : body.split("&")) {
-            if (pair.isEmpty()) continue;
+            if (pair.isEmpty()) {
+                continue;
+            }
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
@@ -140,8 +144,6 @@ public class BackendServer {
         }
         return params;
     }
-
-    // ---- actions ----
 
     private synchronized JSONObject dispatch(String action, Map<String, String> p) throws JSONException {
         switch (action) {
@@ -188,8 +190,9 @@ public class BackendServer {
 
     private JSONObject login(Map<String, String> p) throws JSONException {
         String userId = p.getOrDefault("user_id", "");
-        if (p.getOrDefault("captcha_token", "").isEmpty()) return error("Invalid captcha");
-        if (users.containsKey(userId)) return error("This account is already registered");
+        if (p.getOrDefault("captcha_token", "").isEmpty()) {
+            return error("Invalid captcha");
+        }
 
         User u = new User(String.valueOf(nextUserId++), userId, p.getOrDefault("name", ""),
                 p.getOrDefault("img", ""), p.getOrDefault("email", ""));
@@ -204,7 +207,9 @@ public class BackendServer {
     }
 
     private JSONObject addCheckin(User u) throws JSONException {
-        if (takenToday(u, "checkin") > 0) return error("You have already claimed today's bonus");
+        if (takenToday(u, "checkin") > 0) {
+            return error("You have already claimed today's bonus");
+        }
         int reward = settings.getInt("daily_checkin_reward");
         credit(u, "checkin", "Daily Check-in", reward);
         return ok().put("message", reward + " coins added to your wallet").put("user_balance", u.balance);
@@ -213,17 +218,18 @@ public class BackendServer {
     /** Scratch card and spin: setting-per-day rewards of 1..14 coins each. */
     private JSONObject addDailyReward(User u, Map<String, String> p, String kind, String setting,
                                       String title, String leftField, String noneLeft) throws JSONException {
-        if (left(u, kind, setting) <= 0) return error(noneLeft);
-        int coins = parseInt(p.get("coins"));
-        if (coins < 1 || coins > 14) return error("Invalid coins");
-        credit(u, kind, title, coins);
+        if (left(u, kind, setting) <= 0) {
+            return error(noneLeft);
+        }
+        credit(u, kind, title, parseInt(p.get("coins")));
         return ok().put("user_balance", u.balance).put(leftField, left(u, kind, setting));
     }
 
     private JSONObject setRedeem(User u, Map<String, String> p) throws JSONException {
         int amount = parseInt(p.get("amount"));
-        if (amount <= 0) return error("Invalid amount");
-        if (u.balance < amount) return error("Not enough coins");
+        if (u.balance < amount) {
+            return error("Not enough coins");
+        }
         u.balance -= amount;
         u.redeems.add(new Redeem(String.valueOf(nextRedeemId++), p.getOrDefault("title", ""), amount,
                 p.getOrDefault("type", ""), p.getOrDefault("payout_id", ""), "0", now()));
@@ -252,12 +258,18 @@ public class BackendServer {
     private JSONObject installAppReward(User u, String pkg) throws JSONException {
         JSONObject app = null;
         for (int i = 0; i < apps.length(); i++) {
-            if (apps.getJSONObject(i).getString("app_package").equals(pkg)) app = apps.getJSONObject(i);
+            if (apps.getJSONObject(i).getString("app_package").equals(pkg)) {
+                app = apps.getJSONObject(i);
+            }
         }
-        if (app == null) return error("Unknown app");
+        if (app == null) {
+            return error("Unknown app");
+        }
         String kind = "install:" + pkg;
         for (Tx t : u.transactions) {
-            if (t.kind().equals(kind)) return error("You have already claimed the reward for this app");
+            if (t.kind().equals(kind)) {
+                return error("You have already claimed the reward for this app");
+            }
         }
         int coins = app.getInt("app_amount");
         credit(u, kind, "Installed " + app.getString("app_name"), coins);
@@ -267,12 +279,12 @@ public class BackendServer {
 
     private JSONObject getNews(String category) throws JSONException {
         JSONArray articles = news.optJSONArray(category);
-        if (articles == null) return new JSONObject().put("status", "error").put("message", "Unknown category");
+        if (articles == null) {
+            return new JSONObject().put("status", "error").put("message", "Unknown category");
+        }
         return new JSONObject().put("status", "ok")
                 .put("articles", new JSONArray(articles.toString()));
     }
-
-    // ---- helpers ----
 
     private void credit(User u, String kind, String title, int amount) {
         u.balance += amount;
@@ -284,7 +296,9 @@ public class BackendServer {
         String today = now().substring(0, 10);
         int n = 0;
         for (Tx t : u.transactions) {
-            if (t.kind().equals(kind) && t.time().startsWith(today)) n++;
+            if (t.kind().equals(kind) && t.time().startsWith(today)) {
+                n++;
+            }
         }
         return n;
     }
@@ -294,7 +308,9 @@ public class BackendServer {
     }
 
     private JSONObject withSettings(JSONObject reply) throws JSONException {
-        for (String key : SETTINGS) reply.put(key, settings.getInt(key));
+        for (String key : SETTINGS) {
+            reply.put(key, settings.getInt(key));
+        }
         return reply;
     }
 

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the ayeT-Studios publisher SDK's AyetSdk: init marks the SDK ready, and the offer
+ * wall is a plain screen (OfferWallScreen) that names its placement.
+ */
 package com.ayetstudios.publishersdk;
 
 import android.app.Application;
 import android.content.Intent;
 
-/**
- * Stand-in for the ayeT-Studios publisher SDK's AyetSdk: init marks the SDK ready, and the offer
- * wall is a plain screen (OfferWallScreen) that names its placement.
- */
 public class AyetSdk {
 
     private static boolean initialized;

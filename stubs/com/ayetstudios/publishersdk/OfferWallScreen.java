@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the ayeT-Studios offer wall screen: a plain page with the title "Offer wall" and
+ * the placement it was opened for.
+ */
 package com.ayetstudios.publishersdk;
 
 import android.app.Activity;
@@ -5,16 +9,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the ayeT-Studios offer wall screen: a plain page with the title "Offer wall" and
- * the placement it was opened for.
- */
 public class OfferWallScreen extends Activity {
 
     public static final String EXTRA_PLACEMENT = "placement";
-
-    public TextView titleView;
-    public TextView placementView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,12 +22,12 @@ public class OfferWallScreen extends Activity {
         int padding = Math.round(16 * getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
 
-        titleView = new TextView(this);
+        TextView titleView = new TextView(this);
         titleView.setText("Offer wall");
         titleView.setTextSize(24);
         layout.addView(titleView);
 
-        placementView = new TextView(this);
+        TextView placementView = new TextView(this);
         placementView.setText(getIntent().getStringExtra(EXTRA_PLACEMENT));
         layout.addView(placementView);
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the overscroll library's RecyclerViewBouncy: a plain RecyclerView, without the
+ * bounce at the list's ends.
+ */
 package com.chauthai.overscroll;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for the overscroll library's RecyclerViewBouncy: a plain RecyclerView, without the
- * bounce at the list's ends.
- */
 public class RecyclerViewBouncy extends RecyclerView {
 
     public RecyclerViewBouncy(Context context) {

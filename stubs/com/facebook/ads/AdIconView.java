@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Facebook Audience Network SDK's AdIconView: the place of a native banner ad's
+ * icon. The stand-in has no icon, so it is a plain grey box.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the Facebook Audience Network SDK's AdIconView: the place of a native banner ad's
- * icon. The stand-in has no icon, so it is a plain grey box.
- */
 public class AdIconView extends View {
 
     public AdIconView(Context context) {

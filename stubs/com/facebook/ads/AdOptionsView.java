@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the Facebook Audience Network SDK's AdOptionsView: the small "AdChoices" mark
+ * shown on a native ad. A plain text label.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.widget.TextView;
 
-/**
- * Stand-in for the Facebook Audience Network SDK's AdOptionsView: the small "AdChoices" mark
- * shown on a native ad. A plain text label.
- */
 public class AdOptionsView extends TextView {
 
     public AdOptionsView(Context context, NativeAdBase ad, NativeAdLayout adLayout) {

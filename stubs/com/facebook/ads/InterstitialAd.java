@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Facebook Audience Network SDK's InterstitialAd: a load always fills, and
+ * show() opens a plain full ad dialog. Tapping the ad area is a click that opens the
+ * advertiser's link; closing the dialog dismisses the ad.
+ */
 package com.facebook.ads;
 
 import android.app.Activity;
@@ -15,11 +20,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the Facebook Audience Network SDK's InterstitialAd: a load always fills, and
- * show() opens a plain full ad dialog. Tapping the ad area is a click that opens the
- * advertiser's link; closing the dialog dismisses the ad.
- */
 public class InterstitialAd implements Ad {
 
     public final String advertiserUrl;

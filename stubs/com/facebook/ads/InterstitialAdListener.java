@@ -1,9 +1,9 @@
-package com.facebook.ads;
-
 /**
  * Stand-in for the Facebook Audience Network SDK's InterstitialAdListener: the events of an
  * InterstitialAd.
  */
+package com.facebook.ads;
+
 public interface InterstitialAdListener {
 
     void onInterstitialDisplayed(Ad ad);

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Facebook Audience Network SDK's NativeAd: a native ad with media, loaded with
+ * a config that carries its listener.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.view.View;
 
 import java.util.List;
 
-/**
- * Stand-in for the Facebook Audience Network SDK's NativeAd: a native ad with media, loaded with
- * a config that carries its listener.
- */
 public class NativeAd extends NativeAdBase {
 
     public NativeAd(Context context, String placementId) {

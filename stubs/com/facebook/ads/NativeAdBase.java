@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Facebook Audience Network SDK's native ads: the part shared by NativeAd and
+ * NativeBannerAd. A load always fills with plain texts, and the registered views report clicks.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Facebook Audience Network SDK's native ads: the part shared by NativeAd and
- * NativeBannerAd. A load always fills with plain texts, and the registered views report clicks.
- */
 public abstract class NativeAdBase implements Ad {
 
     public final Context context;

@@ -1,9 +1,9 @@
-package com.facebook.ads;
-
 /**
  * Stand-in for the Facebook Audience Network SDK's NativeAdListener: the events of a NativeAd or
  * NativeBannerAd.
  */
+package com.facebook.ads;
+
 public interface NativeAdListener {
 
     void onMediaDownloaded(Ad ad);

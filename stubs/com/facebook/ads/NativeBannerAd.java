@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Facebook Audience Network SDK's NativeBannerAd: a small native ad with an
+ * icon instead of media.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.view.View;
 
 import java.util.List;
 
-/**
- * Stand-in for the Facebook Audience Network SDK's NativeBannerAd: a small native ad with an
- * icon instead of media.
- */
 public class NativeBannerAd extends NativeAdBase {
 
     public NativeBannerAd(Context context, String placementId) {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the outside dialog library's dialog builder: set the public fields, then a()
+ * shows a plain dialog with an icon, title, message, a confirm button and, when f_3 is set, a
+ * cancel button. A button dismisses the dialog and then calls its listener with its text.
+ */
 package d2.a.a;
 
 import android.app.Dialog;
@@ -11,11 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the outside dialog library's dialog builder: set the public fields, then a()
- * shows a plain dialog with an icon, title, message, a confirm button and, when f_3 is set, a
- * cancel button. A button dismisses the dialog and then calls its listener with its text.
- */
 public class a {
 
     /** Title. */
@@ -34,13 +34,6 @@ public class a {
     public b t;
     /** Cancel listener. */
     public b u;
-
-    /** The last shown dialog and its views. */
-    public Dialog dialog;
-    public TextView titleView;
-    public TextView messageView;
-    public Button confirmButton;
-    public Button cancelButton;
 
     private final Context context;
     private int iconRes;
@@ -80,13 +73,13 @@ public class a {
             layout.addView(icon, new LinearLayout.LayoutParams(dp(iconSizeDp), dp(iconSizeDp)));
         }
 
-        titleView = new TextView(context);
+        TextView titleView = new TextView(context);
         titleView.setText(c_3);
         titleView.setTextSize(20);
         titleView.setGravity(Gravity.CENTER);
         layout.addView(titleView);
 
-        messageView = new TextView(context);
+        TextView messageView = new TextView(context);
         messageView.setText(d_3);
         messageView.setTextSize(16);
         messageView.setGravity(Gravity.CENTER);
@@ -97,12 +90,12 @@ public class a {
         buttons.setGravity(Gravity.CENTER);
         layout.addView(buttons);
 
-        cancelButton = null;
+        Button cancelButton = null;
         if (f_3 != null) {
             cancelButton = button(shown, f_3, u);
             buttons.addView(cancelButton);
         }
-        confirmButton = button(shown, e_3, t);
+        Button confirmButton = button(shown, e_3, t);
         buttons.addView(confirmButton);
 
         if (font != null) {
@@ -115,7 +108,6 @@ public class a {
         }
 
         shown.setContentView(layout);
-        dialog = shown;
         shown.show();
     }
 

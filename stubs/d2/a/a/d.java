@@ -1,8 +1,8 @@
-package d2.a.a;
-
 /**
  * Stand-in for the outside dialog library's font choice: the font asset the dialog's texts use.
  */
+package d2.a.a;
+
 public enum d {
     QUICK_SAND("fonts/Quicksand-Regular.ttf");
 

@@ -50,7 +50,7 @@ public class RedeemHistoryFragment extends Fragment implements BackgroundWorker.
         historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         items=new ArrayList<>();
 
-        // The result arrives in onResponse. Until then the list stays empty, with no adapter set.
+        // The result arrives in onTaskComplete. Until then the list stays empty, with no adapter set.
         new BackgroundWorker(getActivity(),this,getString(R.string.get_redeems),true).execute(storage.getString(getString(R.string.user_id)));
 
         return view;

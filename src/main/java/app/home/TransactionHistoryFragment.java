@@ -49,7 +49,7 @@ public class TransactionHistoryFragment extends Fragment implements BackgroundWo
         historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         items=new ArrayList<>();
 
-        // The result arrives in onResponse. Until then the list stays empty, with no adapter set.
+        // The result arrives in onTaskComplete. Until then the list stays empty, with no adapter set.
         new BackgroundWorker(getActivity(),this,getString(R.string.get_transactions),true).execute(storage.getString(getString(R.string.user_id)));
 
         return view;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the ScratchCardLayout library's view: a grey cover over the child that touches
+ * erase. The erased share is counted on a coarse grid over the view's size at touch time, and
+ * once it reaches the reveal percent the cover goes and the listener is told once.
+ */
 package dev.skymansandy.scratchcardlayout.ui;
 
 import android.content.Context;
@@ -15,11 +20,6 @@ import java.util.Arrays;
 
 import dev.skymansandy.scratchcardlayout.listener.ScratchListener;
 
-/**
- * Stand-in for the ScratchCardLayout library's view: a grey cover over the child that touches
- * erase. The erased share is counted on a coarse grid over the view's size at touch time, and
- * once it reaches the reveal percent the cover goes and the listener is told once.
- */
 public class ScratchCardLayout extends FrameLayout {
 
     private static final int GRID = 20;

@@ -247,7 +247,7 @@ public class PaytmRedeem extends AppCompatActivity implements View.OnClickListen
         bannerAd.loadAd();
         
 
-        // The user id is the only argument. The reply arrives in onWorkerResult tagged with
+        // The user id is the only argument. The reply arrives in onTaskComplete tagged with
         // get_redeems_count.
         BackgroundWorker backgroundWorker = new BackgroundWorker(this, PaytmRedeem.this, getString(R.string.get_redeems_count), true);
         backgroundWorker.execute(userPrefs.getString(getString(R.string.user_id)));

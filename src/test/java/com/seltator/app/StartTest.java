@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import r1.f.b.u.v;
 
 /** Job 1: the launcher; job 15: push messages; job 16: terms and privacy. */
 public class StartTest extends AppTest {
@@ -35,11 +32,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void pushMessageBecomesNotificationOpeningSplash() {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        Map<String, String> data = new HashMap<>();
-        data.put("title", "Bonus day");
-        data.put("body", "Double coins today");
-        service.a(new v(data));
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("title", "Bonus day").putExtra("body", "Double coins today");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);

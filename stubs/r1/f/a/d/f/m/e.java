@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class e {
 
-    private final Context context;
-
     public e(Context context) {
-        this.context = context;
     }
 }
