@@ -215,7 +215,7 @@ public class BackendServer {
         return ok().put("message", reward + " coins added to your wallet").put("user_balance", u.balance);
     }
 
-    /** Scratch card and spin: setting-per-day rewards of 1..14 coins each. */
+    /** Scratch card and spin: setting-per-day rewards of the coins the app drew. */
     private JSONObject addDailyReward(User u, Map<String, String> p, String kind, String setting,
                                       String title, String leftField, String noneLeft) throws JSONException {
         if (left(u, kind, setting) <= 0) {
