@@ -12,6 +12,7 @@ import android.graphics.Color;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.core.app.NotificationCompat;
 
@@ -27,6 +28,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public String channelId = "lucky_joy";
     public String channelName = "Lucky Joy";
+    /** The last notification id given out, first taken from the current time in seconds. */
+    public static final AtomicInteger lastNotificationId = new AtomicInteger((int) (new Date().getTime() / 1000L % 2147483647L));
 
     @Override
     public void a(v remoteMessage) {
@@ -49,10 +52,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         Intent mainActivityIntent = new Intent(this, SplashScreen.class);
-        // Every notification uses request code 100 with FLAG_CANCEL_CURRENT, so each new one
-        // cancels the PendingIntent created for the previous one.
+        // Every notification uses request code 100 with FLAG_UPDATE_CURRENT, so each new one
+        // shares the PendingIntent of the earlier ones and every notification still opens the app.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100, mainActivityIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
@@ -73,10 +76,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setDefaults(7);
         notificationBuilder.setPriority(1); // high priority
 
-        // notification id taken from the current time in seconds
-        int unique = (int) (new Date().getTime() / 1000L % 2147483647L);
-        // Messages posted within the same second get the same id, so the later one replaces the
-        // earlier one. For example, 5999 ms and 5000 ms both give id 5.
+        // each message takes the next notification id, so none replaces another
+        int unique = lastNotificationId.incrementAndGet();
         notificationManager.notify(unique, notificationBuilder.build());
     }
 

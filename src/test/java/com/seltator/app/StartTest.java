@@ -1,6 +1,7 @@
 package com.seltator.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,10 @@ public class StartTest extends AppTest {
         assertEquals("Double coins today", shadowOf(notification).getContentText());
         assertEquals(SplashScreen.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // A second message leaves the first notification's tap working.
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 2);
+        assertFalse(shadowOf(notification.contentIntent).isCanceled());
     }
 
     @Test
