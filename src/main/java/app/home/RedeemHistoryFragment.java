@@ -58,8 +58,8 @@ public class RedeemHistoryFragment extends Fragment implements BackgroundWorker.
 
     @Override
     public void onTaskComplete(String output, String userType) {
-        // Handles only responses tagged with get_redeems.
-        if(userType.equals(getString(R.string.get_redeems))){
+        // Handles only responses tagged with get_redeems, while the fragment is attached.
+        if(isAdded()&&userType.equals(getString(R.string.get_redeems))){
             try {
                 JSONObject object=new JSONObject(output);
                 // Expected shape is {"error": false, "data": [{title, time, amount, status,

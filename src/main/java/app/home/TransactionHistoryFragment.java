@@ -57,8 +57,8 @@ public class TransactionHistoryFragment extends Fragment implements BackgroundWo
 
     @Override
     public void onTaskComplete(String output, String userType) {
-        // Handles only responses tagged with get_transactions.
-        if(userType.equals(getString(R.string.get_transactions))){
+        // Handles only responses tagged with get_transactions, while the fragment is attached.
+        if(isAdded()&&userType.equals(getString(R.string.get_transactions))){
             try {
                 JSONObject object=new JSONObject(output);
                 // Expected shape is {"error": false, "data": [{title, time, amount}, ...]}, or

@@ -86,8 +86,9 @@ public class WalletFragment extends Fragment implements BackgroundWorker.ResultL
     public void onTaskComplete(String result, String taskName) {
         // Only the get_balance reply is handled. With error false the body must hold the balance
         // under the same key as the cache. With error true it must hold "message". A missing key
-        // or a malformed body lands in the catch, and the old balance stays on screen.
-        if (taskName.equals(getString(R.string.get_balance))) {
+        // or a malformed body lands in the catch, and the old balance stays on screen. A reply that
+        // comes after the fragment has left its activity is dropped.
+        if (isAdded() && taskName.equals(getString(R.string.get_balance))) {
             try {
                 JSONObject response = new JSONObject(result);
                 boolean error = response.getBoolean("error");

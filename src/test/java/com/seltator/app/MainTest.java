@@ -20,7 +20,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.HomeFragment;
@@ -55,9 +54,6 @@ public class MainTest extends AppTest {
         main.balanceText.performClick();
         idle();
         assertTrue(page(main) instanceof WalletFragment);
-        // The wallet's three requests answer before it is left: a reply to a gone page would fail.
-        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(
-                dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Please wait...")));
 
         main.navigationView.getMenu().performIdentifierAction(R.id.refer, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.adapters.RedeemHistoryAdapter;
@@ -62,6 +63,15 @@ public class WalletRedeemTest extends AppTest {
         assertTrue(texts(transactions.historyList).contains("Daily Check-in"));
         String redeemRow = texts(redeems.historyList);
         assertTrue(redeemRow.contains("10 Coin Test") && redeemRow.contains("Pending"));
+
+        // Left before its three replies come: they reach the gone pages and are dropped.
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().interstitialAd.closeButton.performClick();
+        left.get().balanceText.performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(
+                dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Please wait...")));
     }
 
     @Test
