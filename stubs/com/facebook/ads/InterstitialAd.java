@@ -65,6 +65,15 @@ public class InterstitialAd implements Ad {
     }
 
     /**
+     * Releases the ad: no callback comes after this call, and show() shows nothing.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
+    }
+
+    /**
      * Shows the loaded ad once; without a loaded ad nothing happens and false is returned.
      */
     public boolean show() {

@@ -72,6 +72,15 @@ public abstract class NativeAdBase implements Ad {
         registeredViews.clear();
     }
 
+    /**
+     * Releases the ad: no callback comes after this call, and its views are let go.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        unregisterView();
+    }
+
     public String getAdvertiserName() {
         return "Advertiser";
     }

@@ -61,8 +61,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public String pendingCard="";
     /**
-     * Created anew on each tap while the preloaded ad is not ready, replacing any earlier
-     * instance.
+     * Created anew on each tap while the preloaded ad is not ready; the earlier instance is
+     * destroyed first.
      */
     public com.facebook.ads.InterstitialAd pendingInterstitialAd;
     /**
@@ -352,6 +352,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public final void loadInterstitial(final String card_id)
     {
+        if (pendingInterstitialAd != null) {
+            pendingInterstitialAd.destroy();
+        }
         pendingInterstitialAd   = new com.facebook.ads.InterstitialAd(getActivity(), getString(R.string.fb_int_Ad));
 
         pendingInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
@@ -508,4 +511,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         hF.startSpecialOffer();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The ads and their listeners go with the view that loaded them.
+        interstitialAd.destroy();
+        nativeBannerAd.destroy();
+        nativeBannerAd2.destroy();
+        if (pendingInterstitialAd != null) {
+            pendingInterstitialAd.destroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -2,6 +2,7 @@ package app.home;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
@@ -33,7 +34,7 @@ public class InviteAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        host.interstitialAd.show();
+        ((InterstitialAd) ad).show();
     }
 
     @Override

@@ -141,4 +141,10 @@ public class InviteFragment extends Fragment {
         interstitialAd.loadAd();
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        interstitialAd.destroy();
+        super.onDestroyView();
+    }
 }

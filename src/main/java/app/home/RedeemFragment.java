@@ -175,6 +175,10 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
      */
     public final void loadRedeemInterstitial(final String type)
     {
+        if(redeemAd!=null)
+        {
+            redeemAd.destroy();
+        }
         redeemAd=new InterstitialAd(getActivity(),getString(R.string.fb_int_Ad));
         redeemAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -294,5 +298,17 @@ public class RedeemFragment extends Fragment implements View.OnClickListener{
         {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The ads and their listeners go with the view that loaded them.
+        interstitialAd.destroy();
+        nativeBannerAd.destroy();
+        if(redeemAd!=null)
+        {
+            redeemAd.destroy();
+        }
+        super.onDestroyView();
     }
 }

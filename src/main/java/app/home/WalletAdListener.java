@@ -2,6 +2,7 @@ package app.home;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
@@ -29,9 +30,8 @@ public class WalletAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // Shows the ad the moment it loads. It relies on the wallet's interstitialAd being the
-        // same ad this listener was attached to.
-        wallet.interstitialAd.show();
+        // Shows the ad that loaded, the moment it loads.
+        ((InterstitialAd) ad).show();
     }
 
     @Override

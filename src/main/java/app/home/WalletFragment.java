@@ -136,4 +136,10 @@ public class WalletFragment extends Fragment implements BackgroundWorker.ResultL
             }
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        interstitialAd.destroy();
+        super.onDestroyView();
+    }
 }

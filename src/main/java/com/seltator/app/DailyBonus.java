@@ -172,6 +172,9 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
 
                         } else {
                             progressDialog.show();
+                            if (taskInterstitialAd != null) {
+                                taskInterstitialAd.destroy();
+                            }
                             taskInterstitialAd = new InterstitialAd(DailyBonus.this, getString(R.string.fb_int_Ad));
                             taskInterstitialAd.setAdListener(new TaskInterstitialListener(DailyBonus.this));
                             taskInterstitialAd.loadAd();
@@ -414,5 +417,17 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
             }
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ads and their listeners go with the screen.
+        nativeAd.destroy();
+        nativeBannerAd.destroy();
+        claimInterstitialAd.destroy();
+        if (taskInterstitialAd != null) {
+            taskInterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }

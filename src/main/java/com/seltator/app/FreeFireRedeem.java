@@ -161,4 +161,10 @@ public class FreeFireRedeem extends AppCompatActivity implements View.OnClickLis
         // Request an ad
         nativeBannerAd.loadAd();
     }
+
+    @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -302,5 +302,9 @@ public class PaytmRedeem extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -192,7 +192,10 @@ public class RedeemScreen extends AppCompatActivity  implements BackgroundWorker
                 }else {
 
                     showProgressDialog(RedeemScreen.this);
-                    // initialize another ad
+                    // initialize another ad, destroying the earlier one
+                    if (pendingInterstitialAd != null) {
+                        pendingInterstitialAd.destroy();
+                    }
                     pendingInterstitialAd = new InterstitialAd(RedeemScreen.this, getString(R.string.fb_int_Ad));
                     pendingInterstitialAd.setAdListener(new PendingInterstitialListener(RedeemScreen.this));
                     pendingInterstitialAd.loadAd();
@@ -452,4 +455,14 @@ public class RedeemScreen extends AppCompatActivity  implements BackgroundWorker
         progressDialog.show();
     }
 
+    @Override
+    public void onDestroy() {
+        // The ads and their listeners go with the screen.
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        if (pendingInterstitialAd != null) {
+            pendingInterstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

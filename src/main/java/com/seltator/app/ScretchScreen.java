@@ -100,6 +100,9 @@ public class ScretchScreen extends AppCompatActivity implements BackgroundWorker
                 } else {
                     loadingDialog.show();
 
+                    if (clickInterstitialAd != null) {
+                        clickInterstitialAd.destroy();
+                    }
                     clickInterstitialAd = new InterstitialAd(ScretchScreen.this, getString(R.string.fb_int_Ad));
                     clickInterstitialAd.setAdListener(new ScratchAdLoadListener(ScretchScreen.this));
                     clickInterstitialAd.loadAd();
@@ -375,5 +378,17 @@ public class ScretchScreen extends AppCompatActivity implements BackgroundWorker
 
         ad.registerViewForInteraction(
                 adView, nativeAdMedia, nativeAdIcon, clickableViews);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ads and their listeners go with the screen.
+        interstitialAd.destroy();
+        nativeAd.destroy();
+        nativeBannerAd.destroy();
+        if (clickInterstitialAd != null) {
+            clickInterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }

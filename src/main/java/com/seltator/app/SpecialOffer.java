@@ -306,4 +306,11 @@ public class SpecialOffer extends AppCompatActivity implements BackgroundWorker.
             exception.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }
