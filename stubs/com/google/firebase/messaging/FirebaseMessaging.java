@@ -11,8 +11,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import r1.f.a.d.o.d0;
-import r1.f.a.d.o.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseMessaging {
 
@@ -29,26 +29,22 @@ public class FirebaseMessaging {
     }
 
     // subscribe to a topic
-    public synchronized h<Void> a(String topic) {
+    public synchronized Task<Void> a(String topic) {
         SharedPreferences prefs = prefs();
         Set<String> topics = new HashSet<>(prefs.getStringSet("topics", new HashSet<String>()));
         topics.add(topic);
         prefs.edit().putStringSet("topics", topics).apply();
-        d0<Void> task = new d0<>();
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 
     // the registration token
-    public synchronized h<String> a() {
+    public synchronized Task<String> a() {
         SharedPreferences prefs = prefs();
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
             prefs.edit().putString("token", token).apply();
         }
-        d0<String> task = new d0<>();
-        task.setResult(token);
-        return task;
+        return Tasks.forResult(token);
     }
 }

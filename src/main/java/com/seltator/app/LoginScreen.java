@@ -20,6 +20,11 @@ import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import d2.a.a.d;
@@ -42,8 +47,6 @@ import r1.f.a.d.f.m.e;
 import r1.f.a.d.f.m.k;
 import r1.f.a.d.i.j.j;
 import r1.f.a.d.k.c;
-import r1.f.a.d.o.d0;
-import r1.f.a.d.o.h;
 
 public class LoginScreen extends AppCompatActivity implements View.OnClickListener, BackgroundWorker.ResultListener {
 
@@ -233,11 +236,11 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
 
 
         FirebaseMessaging.c().a("updates");
-        FirebaseMessaging.c().a().a(new r1.f.a.d.o.c<String>() {
+        FirebaseMessaging.c().a().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void a(h<String> task) {
-                if (task.d()) {
-                    fcmToken = task.b();
+            public void onComplete(Task<String> task) {
+                if (task.isSuccessful()) {
+                    fcmToken = task.getResult();
                 }
             }
         });
@@ -277,10 +280,10 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
                 String siteKey = recaptchaKey;
                 r1.f.a.d.k.d provider = c.d;
                 e apiClient = client.g_3;
-                h task = r1.f.a.d.f.p.q.a(((j) provider).a(apiClient, siteKey), new r1.f.a.d.k.d.a());
-                task.a(new r1.f.a.d.o.e() {
+                Task task = r1.f.a.d.f.p.q.a(((j) provider).a(apiClient, siteKey), new r1.f.a.d.k.d.a());
+                task.addOnSuccessListener(new OnSuccessListener() {
                     @Override
-                    public void a(Object result) {
+                    public void onSuccess(Object result) {
                         k response = (r1.f.a.d.k.d.a) result;
                         r1.f.a.d.k.k tokenResult = ((j.b) response.a).c;
                         authToken = tokenResult == null ? null : tokenResult.b;
@@ -313,15 +316,15 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
 
                     }
                 });
-                r1.f.a.d.o.d failureListener = new r1.f.a.d.o.d() {
+                OnFailureListener failureListener = new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         e.printStackTrace();
                         Log.d("applog", String.valueOf(e.getMessage()));
                         Toast.makeText(LoginScreen.this, "Login Failed Invalid Recapcha", Toast.LENGTH_SHORT).show();
                     }
                 };
-                ((d0) task).a(r1.f.a.d.o.j.a, failureListener);
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             } else {
                 Toast.makeText(this, "Accept Terms and Condition", Toast.LENGTH_SHORT).show();
             }

@@ -2,26 +2,27 @@
 // the Task succeeds with `response` (its field a set to the result) or fails with the same exception.
 package r1.f.a.d.f.p;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import r1.f.a.d.f.m.k;
-import r1.f.a.d.o.c;
-import r1.f.a.d.o.d0;
-import r1.f.a.d.o.h;
 
 public class q {
 
-    public static <R, K extends k> h<K> a(h<R> pendingResult, final K response) {
-        final d0<K> task = new d0<>();
-        pendingResult.a(new c<R>() {
+    public static <R, K extends k> Task<K> a(Task<R> pendingResult, final K response) {
+        final TaskCompletionSource<K> task = new TaskCompletionSource<>();
+        pendingResult.addOnCompleteListener(new OnCompleteListener<R>() {
             @Override
-            public void a(h<R> done) {
-                if (done.d()) {
-                    response.a = done.b();
+            public void onComplete(Task<R> done) {
+                if (done.isSuccessful()) {
+                    response.a = done.getResult();
                     task.setResult(response);
                 } else {
                     task.setException(done.getException());
                 }
             }
         });
-        return task;
+        return task.getTask();
     }
 }

@@ -7,24 +7,22 @@ import android.util.Base64;
 import java.security.SecureRandom;
 
 import r1.f.a.d.f.m.e;
-import r1.f.a.d.o.d0;
-import r1.f.a.d.o.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class j implements r1.f.a.d.k.d {
 
     private static final SecureRandom random = new SecureRandom();
 
-    public h<b> a(e apiClient, String siteKey) {
-        d0<b> result = new d0<>();
+    public Task<b> a(e apiClient, String siteKey) {
         if (siteKey == null || siteKey.isEmpty()) {
-            result.setException(new IllegalArgumentException("Invalid reCAPTCHA site key"));
+            return Tasks.forException(new IllegalArgumentException("Invalid reCAPTCHA site key"));
         } else {
             byte[] bytes = new byte[32];
             random.nextBytes(bytes);
             String token = Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-            result.setResult(new b(new r1.f.a.d.k.k(token)));
+            return Tasks.forResult(new b(new r1.f.a.d.k.k(token)));
         }
-        return result;
     }
 
     // the reCAPTCHA result; c holds the token
