@@ -18,18 +18,18 @@ public class FirebaseMessaging {
 
     private static final FirebaseMessaging instance = new FirebaseMessaging();
 
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    // c() takes no Context: use the running application's
+    // getInstance() takes no Context: use the running application's
     private static SharedPreferences prefs() {
         Context context = ActivityThread.currentApplication();
         return context.getSharedPreferences("firebase_messaging_standin", Context.MODE_PRIVATE);
     }
 
     // subscribe to a topic
-    public synchronized Task<Void> a(String topic) {
+    public synchronized Task<Void> subscribeToTopic(String topic) {
         SharedPreferences prefs = prefs();
         Set<String> topics = new HashSet<>(prefs.getStringSet("topics", new HashSet<String>()));
         topics.add(topic);
@@ -38,7 +38,7 @@ public class FirebaseMessaging {
     }
 
     // the registration token
-    public synchronized Task<String> a() {
+    public synchronized Task<String> getToken() {
         SharedPreferences prefs = prefs();
         String token = prefs.getString("token", null);
         if (token == null) {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's service (FirebaseMessagingService); a(v) receives a message.
+// Stand-in for Firebase Cloud Messaging's service (FirebaseMessagingService); onMessageReceived
+// receives a message.
 // A MESSAGING_EVENT intent that starts the service carries the message as its extras.
 package com.google.firebase.messaging;
 
@@ -10,12 +11,10 @@ import android.os.IBinder;
 import java.util.HashMap;
 import java.util.Map;
 
-import r1.f.b.u.v;
-
 public class FirebaseMessagingService extends Service {
 
     // a message arrived
-    public void a(v message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
@@ -27,7 +26,7 @@ public class FirebaseMessagingService extends Service {
                 data.put(key, String.valueOf(extras.get(key)));
             }
         }
-        a(new v(data));
+        onMessageReceived(new RemoteMessage(data));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -235,8 +235,8 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
         });
 
 
-        FirebaseMessaging.c().a("updates");
-        FirebaseMessaging.c().a().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("updates");
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 if (task.isSuccessful()) {

@@ -10,17 +10,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.core.app.NotificationCompat;
 
-import r1.f.b.u.v;
-
 /**
  * Shows one system notification per incoming message. Title and body are read from the "title" and
- * "body" keys of the map that d() returns.
+ * "body" keys of the map that getData() returns.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -32,12 +31,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final AtomicInteger lastNotificationId = new AtomicInteger((int) (new Date().getTime() / 1000L % 2147483647L));
 
     @Override
-    public void a(v remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        remoteMessage.d();
-
-        String title = remoteMessage.d().get("title");
-        String msg = remoteMessage.d().get("body");
+        String title = remoteMessage.getData().get("title");
+        String msg = remoteMessage.getData().get("body");
 
 
         NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,18 +1,18 @@
 // Stand-in for Firebase Cloud Messaging's incoming message (RemoteMessage).
-package r1.f.b.u;
+package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public class v {
+public class RemoteMessage {
 
     private final Map<String, String> data;
 
-    public v(Map<String, String> data) {
+    public RemoteMessage(Map<String, String> data) {
         this.data = data;
     }
 
     // the data payload
-    public Map<String, String> d() {
+    public Map<String, String> getData() {
         return data;
     }
 }
