@@ -18,8 +18,22 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.commons.InstallReferrerCommons;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.SignInSwitchMap;
+import com.google.android.gms.auth.api.signin.internal.SignInIntents;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.safetynet.SafetyNetClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -36,30 +50,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.appcompat.app.AppCompatActivity;
-import p.b.k.o;
 
 import app.ads.Preferences;
 import app.display.setup.ScreenSetup;
 
-import r1.f.a.d.c.a.d.b.i;
-import r1.f.a.d.c.a.d.g;
-import r1.f.a.d.f.m.e;
-import r1.f.a.d.f.m.k;
-import r1.f.a.d.i.j.j;
-import r1.f.a.d.k.c;
 
 public class LoginScreen extends AppCompatActivity implements View.OnClickListener, BackgroundWorker.ResultListener {
 
 
     public Preferences prefs;
-    public r1.f.a.d.c.a.d.a signInClient;
+    public GoogleSignInClient signInClient;
     public String androidId;
     public TextView privacyText;
     public TextView termsText;
     public Button loginButton;
     public CheckBox termsCheckBox;
     public int signInRequestCode=0;
-    public r1.a.a.a.a referrerClient;
+    public InstallReferrerClient referrerClient;
     public String fcmToken = "";
     public String authToken="";
     public String recaptchaKey=getRecapchaKey();
@@ -77,30 +84,30 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
         androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         prefs = new Preferences(this);
-        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.q);
-        builder.a.add(GoogleSignInOptions.m);
-        GoogleSignInOptions gso = builder.a();
-        o.i.d(gso);
-        signInClient = new r1.f.a.d.c.a.d.a(this,gso);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+        GoogleSignInOptions gso = builder.build();
+        Preconditions.checkNotNull(gso);
+        signInClient = new GoogleSignInClient(this,gso);
 
-        referrerClient = new r1.a.a.a.b(this);
-        r1.a.a.a.c referrerListener = new r1.a.a.a.c() {
+        referrerClient = new InstallReferrerClientImpl(this);
+        InstallReferrerStateListener referrerListener = new InstallReferrerStateListener() {
             @Override
-            public void a(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
                     case 0:
                         //connection established
                         try {
-                            String referrer = referrerClient.a().a.getString("install_referrer");
+                            String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                             // close the referrer service connection
-                            r1.a.a.a.b client = (r1.a.a.a.b) referrerClient;
-                            client.a_4 = 3;
-                            if (client.d != null) {
-                                o.i.b("InstallReferrerClient", "Unbinding from service.");
-                                client.b.unbindService(client.d);
-                                client.d = null;
+                            InstallReferrerClientImpl client = (InstallReferrerClientImpl) referrerClient;
+                            client.clientState = 3;
+                            if (client.serviceConnection != null) {
+                                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Unbinding from service.");
+                                client.applicationContext.unbindService(client.serviceConnection);
+                                client.serviceConnection = null;
                             }
-                            client.c = null;
+                            client.service = null;
                             Log.d("applog",referrer);
                             prefs.putString(getString(R.string.referral_code),referrer);
                             break;
@@ -120,34 +127,34 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void a() {
+            public void onInstallReferrerServiceDisconnected() {
                 //Try to restart the connection on the next request to
                 // Google Play by calling the startConnection() method.
                 Log.d("applog","Try to restart the connection on the next request to Google Play by calling the startConnection() method.");
             }
         };
         //Connect to the Play Store install referrer service
-        r1.a.a.a.b connection = (r1.a.a.a.b) referrerClient;
+        InstallReferrerClientImpl connection = (InstallReferrerClientImpl) referrerClient;
         connect:
         {
-            if (connection.b()) {
-                o.i.b("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-                referrerListener.a(0);
+            if (connection.isReady()) {
+                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                referrerListener.onInstallReferrerSetupFinished(0);
             } else {
-                int state = connection.a_4;
+                int state = connection.clientState;
                 if (state == 1) {
-                    o.i.c("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-                    referrerListener.a(3);
+                    InstallReferrerCommons.logWarn("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                    referrerListener.onInstallReferrerSetupFinished(3);
                 } else if (state == 3) {
-                    o.i.c("InstallReferrerClient",
+                    InstallReferrerCommons.logWarn("InstallReferrerClient",
                             "Client was already closed and can't be reused. Please create another instance.");
-                    referrerListener.a(3);
+                    referrerListener.onInstallReferrerSetupFinished(3);
                 } else {
-                    o.i.b("InstallReferrerClient", "Starting install referrer service setup.");
+                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
                     Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                     serviceIntent.setComponent(new ComponentName("com.android.vending",
                             "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = connection.b.getPackageManager().queryIntentServices(serviceIntent, 0);
+                    List<ResolveInfo> services = connection.applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
                     if (services != null && !services.isEmpty()) {
                         ResolveInfo info = services.get(0);
                         ServiceInfo serviceInfo = info.serviceInfo;
@@ -155,10 +162,10 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
                             String packageName = serviceInfo.packageName;
                             String name = info.serviceInfo.name;
                             if ("com.android.vending".equals(packageName) && name != null) {
-                                PackageManager packageManager = connection.b.getPackageManager();
+                                PackageManager packageManager = connection.applicationContext.getPackageManager();
                                 int supported;
                                 try {
-                                    if (packageManager.getPackageInfo("com.android.vending", 128).versionCode
+                                    if (packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode
                                             >= 80837300) {
                                         supported = 1;
                                     } else {
@@ -169,44 +176,44 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
                                 }
                                 if (supported != 0) {
                                     Intent bindIntent = new Intent(serviceIntent);
-                                    connection.d = connection.new b_2(referrerListener, null);
+                                    connection.serviceConnection = connection.new InstallReferrerServiceConnection(referrerListener, null);
                                     boolean bound;
                                     try {
-                                        bound = connection.b.bindService(bindIntent, connection.d, 1);
+                                        bound = connection.applicationContext.bindService(bindIntent, connection.serviceConnection, Context.BIND_AUTO_CREATE);
                                     } catch (SecurityException e) {
-                                        o.i.c("InstallReferrerClient", "No permission to connect to service.");
-                                        connection.a_4 = 0;
-                                        referrerListener.a(4);
+                                        InstallReferrerCommons.logWarn("InstallReferrerClient", "No permission to connect to service.");
+                                        connection.clientState = 0;
+                                        referrerListener.onInstallReferrerSetupFinished(4);
                                         break connect;
                                     }
                                     if (bound) {
-                                        o.i.b("InstallReferrerClient", "Service was bonded successfully.");
+                                        InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service was bonded successfully.");
                                     } else {
-                                        o.i.c("InstallReferrerClient", "Connection to service is blocked.");
-                                        connection.a_4 = 0;
-                                        referrerListener.a(1);
+                                        InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
+                                        connection.clientState = 0;
+                                        referrerListener.onInstallReferrerSetupFinished(1);
                                     }
                                 } else {
-                                    o.i.c("InstallReferrerClient",
+                                    InstallReferrerCommons.logWarn("InstallReferrerClient",
                                             "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                    connection.a_4 = 0;
-                                    referrerListener.a(2);
+                                    connection.clientState = 0;
+                                    referrerListener.onInstallReferrerSetupFinished(2);
                                 }
                             } else {
-                                o.i.c("InstallReferrerClient",
+                                InstallReferrerCommons.logWarn("InstallReferrerClient",
                                         "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                connection.a_4 = 0;
-                                referrerListener.a(2);
+                                connection.clientState = 0;
+                                referrerListener.onInstallReferrerSetupFinished(2);
                             }
                         } else {
-                            connection.a_4 = 0;
-                            o.i.b("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                            referrerListener.a(2);
+                            connection.clientState = 0;
+                            InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                            referrerListener.onInstallReferrerSetupFinished(2);
                         }
                     } else {
-                        connection.a_4 = 0;
-                        o.i.b("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                        referrerListener.a(2);
+                        connection.clientState = 0;
+                        InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        referrerListener.onInstallReferrerSetupFinished(2);
                     }
                 }
             }
@@ -254,11 +261,11 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
         if (requestCode == signInRequestCode) {
 
 
-            GoogleSignInAccount acct = o.i.a((Context) this);
+            GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
             if (acct != null) {
                 new BackgroundWorker(this,LoginScreen.this,getString(R.string.check_login), true)
                         .execute(
-                                acct.c
+                                acct.getId()
                         );
             }
             else {
@@ -276,38 +283,35 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
         if (view.getId() == R.id.login_button)
         {
             if (termsCheckBox.isChecked()) {
-                r1.f.a.d.f.m.d client = c.a(this);
+                SafetyNetClient client = SafetyNet.getClient(this);
                 String siteKey = recaptchaKey;
-                r1.f.a.d.k.d provider = c.d;
-                e apiClient = client.g_3;
-                Task task = r1.f.a.d.f.p.q.a(((j) provider).a(apiClient, siteKey), new r1.f.a.d.k.d.a());
+                SafetyNetApi provider = SafetyNet.SafetyNetApi;
+                GoogleApiClient apiClient = client.asGoogleApiClient();
+                Task task = PendingResultUtil.toResponseTask(provider.verifyWithRecaptcha(apiClient, siteKey), new SafetyNetApi.RecaptchaTokenResponse());
                 task.addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object result) {
-                        k response = (r1.f.a.d.k.d.a) result;
-                        r1.f.a.d.k.k tokenResult = ((j.b) response.a).c;
-                        authToken = tokenResult == null ? null : tokenResult.b;
-                        r1.f.a.d.c.a.d.a googleClient = signInClient;
-                        Context context = googleClient.a_4;
+                        authToken = ((SafetyNetApi.RecaptchaTokenResponse) result).getTokenResult();
+                        Context context = signInClient.getApplicationContext();
                         Intent intent;
                         // pick the sign-in intent for the available implementation
-                        switch (g.a_4[googleClient.c() - 1]) {
+                        switch (SignInSwitchMap.IMPLEMENTATION[signInClient.getImplementation() - 1]) {
                             case 1:
                                 {
-                                    GoogleSignInOptions options = googleClient.c_3;
-                                    i.a.a("getFallbackSignInIntent()");
-                                    intent = i.a(context, options);
+                                    GoogleSignInOptions options = signInClient.getApiOptions();
+                                    SignInIntents.logger.d("getFallbackSignInIntent()");
+                                    intent = SignInIntents.getSignInIntent(context, options);
                                     intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                                     break;
                                 }
                             case 2:
-                                intent = i.a(context, googleClient.c_3);
+                                intent = SignInIntents.getSignInIntent(context, signInClient.getApiOptions());
                                 break;
                             default:
                                 {
-                                    GoogleSignInOptions options = googleClient.c_3;
-                                    i.a.a("getNoImplementationSignInIntent()");
-                                    intent = i.a(context, options);
+                                    GoogleSignInOptions options = signInClient.getApiOptions();
+                                    SignInIntents.logger.d("getNoImplementationSignInIntent()");
+                                    intent = SignInIntents.getSignInIntent(context, options);
                                     intent.setAction("com.google.android.gms.auth.NO_IMPL");
                                     break;
                                 }
@@ -414,25 +418,25 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
                     JSONArray user = jsonData.getJSONArray("data");
 
                     if (user.length() == 0) {
-                        GoogleSignInAccount acct = o.i.a((Context) this);
+                        GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
                         String img = "";
-                        if (acct.g == null) {
+                        if (acct.getPhotoUrl() == null) {
                             img = getString(R.string.default_img);
                         } else {
-                            img = acct.g.toString();
+                            img = acct.getPhotoUrl().toString();
                         }
-                        prefs.putString(getString(R.string.user_id), acct.c);
-                        prefs.putString(getString(R.string.user_name), acct.f);
-                        prefs.putString(getString(R.string.user_email), acct.e);
+                        prefs.putString(getString(R.string.user_id), acct.getId());
+                        prefs.putString(getString(R.string.user_name), acct.getDisplayName());
+                        prefs.putString(getString(R.string.user_email), acct.getEmail());
                         prefs.putString(getString(R.string.user_img), img);
 
                         new BackgroundWorker(this,LoginScreen.this,getString(R.string.login), true)
                                 .execute(
-                                        acct.c,
-                                        acct.f,
+                                        acct.getId(),
+                                        acct.getDisplayName(),
                                         img,
                                         fcmToken,
-                                        acct.e,
+                                        acct.getEmail(),
                                         authToken,
                                         androidId,
                                         prefs.getString(getString(R.string.referral_code)));

@@ -19,7 +19,9 @@ import com.bumptech.glide.Glide;
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.navigation.NavigationView;
 
 import d2.a.a.d;
@@ -27,7 +29,6 @@ import d2.a.a.d;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import p.b.k.o;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.InterstitialListener;
@@ -251,13 +252,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void logout() {
 
 
-        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.q);
-        builder.a.add(GoogleSignInOptions.m);
-        GoogleSignInOptions gso = builder.a();
-        o.i.d(gso);
-        r1.f.a.d.c.a.d.a client;
-        client = new r1.f.a.d.c.a.d.a(MainActivity.this,gso);
-        client.b();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+        GoogleSignInOptions gso = builder.build();
+        Preconditions.checkNotNull(gso);
+        GoogleSignInClient client = new GoogleSignInClient(MainActivity.this,gso);
+        client.signOut();
 
         prefs.clear();
         Toast.makeText(MainActivity.this, "Logout Success", Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 
+import com.android.installreferrer.api.ReferrerServiceBinder;
 import com.google.android.gms.auth.api.signin.SignInScreen;
 
 import org.junit.Test;
@@ -18,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import r1.a.a.a.ReferrerServiceBinder;
 
 /** Job 3: sign-in; job 4: the install referrer. */
 public class LoginTest extends AppTest {

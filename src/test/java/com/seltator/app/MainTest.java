@@ -14,6 +14,7 @@ import android.os.Vibrator;
 import androidx.fragment.app.Fragment;
 
 import com.ayetstudios.publishersdk.OfferWallScreen;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInScreen;
 
 import java.time.Duration;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.home.HomeFragment;
 import app.home.InviteFragment;
 import app.home.WalletFragment;
-import p.b.k.o;
 
 /** Job 5: the main screen; job 6: logout; job 7: the home cards; job 12: invite. */
 public class MainTest extends AppTest {
@@ -81,7 +81,7 @@ public class MainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Logout Success", ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs.getString("user_id"));
-        assertNull(o.i.a(context));
+        assertNull(GoogleSignIn.getLastSignedInAccount(context));
         Intent started = next(main);
         while (!started.getComponent().getClassName().equals(LoginScreen.class.getName())) {
             started = next(main);

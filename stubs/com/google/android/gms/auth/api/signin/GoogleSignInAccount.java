@@ -5,19 +5,32 @@ import android.net.Uri;
 
 public class GoogleSignInAccount {
 
-    // account id
-    public String c;
-    // email
-    public String e;
-    // display name
-    public String f;
-    // photo, may be null
-    public Uri g;
+    private final String id;
+    private final String email;
+    private final String displayName;
+    // may be null
+    private final Uri photoUrl;
 
-    public GoogleSignInAccount(String id, String email, String displayName, Uri photo) {
-        c = id;
-        e = email;
-        f = displayName;
-        g = photo;
+    public GoogleSignInAccount(String id, String email, String displayName, Uri photoUrl) {
+        this.id = id;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's options object (GoogleSignInOptions and its builder `a`).
+// Stand-in for Google Sign-In's options object (GoogleSignInOptions and its Builder).
 // It only carries the requested scopes; the stand-in sign-in screen does not use them.
 package com.google.android.gms.auth.api.signin;
 
@@ -9,9 +9,9 @@ import java.util.Set;
 public class GoogleSignInOptions {
 
     // scope asking for the user's email address
-    public static final String m = "email";
+    public static final String SCOPE_EMAIL = "email";
     // default sign-in: the user's id and basic profile
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(Collections.singleton("profile"));
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(Collections.singleton("profile"));
 
     private final Set<String> scopes;
 
@@ -19,17 +19,17 @@ public class GoogleSignInOptions {
         this.scopes = Collections.unmodifiableSet(new HashSet<>(scopes));
     }
 
-    // builder: starts from existing options, collects scopes in `a`, a() builds
-    public static class a {
+    // starts from existing options, collects scopes, build() builds
+    public static class Builder {
 
-        public final Set<String> a = new HashSet<>();
+        public final Set<String> scopes = new HashSet<>();
 
-        public a(GoogleSignInOptions options) {
-            a.addAll(options.scopes);
+        public Builder(GoogleSignInOptions options) {
+            scopes.addAll(options.scopes);
         }
 
-        public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(a);
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(scopes);
         }
     }
 }
