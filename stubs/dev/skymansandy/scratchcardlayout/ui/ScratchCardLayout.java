@@ -59,7 +59,7 @@ public class ScratchCardLayout extends FrameLayout {
     /**
      * Puts the whole cover back: nothing erased, not revealed.
      */
-    public void d() {
+    public void resetScratch() {
         Arrays.fill(erased, false);
         erasedCount = 0;
         erasedPath.reset();

@@ -205,7 +205,7 @@ public class ScretchScreen extends AppCompatActivity implements BackgroundWorker
             Objects.requireNonNull(scratchDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             scratchCardLayout.setRevealFullAtPercent(50);
             scratchCardLayout.setScratchEnabled(true);
-            scratchCardLayout.d();
+            scratchCardLayout.resetScratch();
 
             scratchCardLayout.setScratchListener(new ScratchRevealListener(context, scratchCardLayout, scratchDialog, coins));
             scratchDialog.show();
