@@ -2,10 +2,12 @@ package app.ads;
 
 import com.seltator.app.ScretchScreen;
 
+import ui.alerts.dialog.DialogActionListener;
+
 /**
  * OK on "Scratch Card Not Available" closes the scratch screen.
  */
-public class OfferDismissListener implements d2.a.a.b {
+public class OfferDismissListener implements DialogActionListener {
 
     public final ScretchScreen scratchScreen;
 
@@ -14,7 +16,7 @@ public class OfferDismissListener implements d2.a.a.b {
     }
 
     @Override
-    public void a(String text) {
+    public void onAction(String text) {
         scratchScreen.finish();
     }
 }

@@ -25,6 +25,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
+
 /**
  * Lists the user's transactions. They are fetched through BackgroundWorker using the
  * get_transactions key and the stored user id.
@@ -93,38 +97,38 @@ public class TransactionHistoryFragment extends Fragment implements BackgroundWo
                     // This response uses the key "msg", not the "message" key that the redeem
                     // history reads.
                     String msg=object.getString("msg");
-                    d2.a.a.a dialog=new d2.a.a.a(getActivity());
+                    StyledDialog dialog=new StyledDialog(getActivity());
                     dialog.c_3="Error";
                     dialog.d_3=msg;
                     dialog.e_3="Ok";
                     dialog.s=true;
-                    dialog.w=d2.a.a.d.QUICK_SAND;
-                    dialog.a(R.drawable.ic_error_document, 0x14);
-                    dialog.t=new d2.a.a.b() {
+                    dialog.w=DialogFont.QUICK_SAND;
+                    dialog.setIcon(R.drawable.ic_error_document, 0x14);
+                    dialog.t=new DialogActionListener() {
                         @Override
-                        public void a(String s) {
+                        public void onAction(String s) {
 
                         }
                     };
-                    dialog.a();
+                    dialog.show();
                 }
             }catch (JSONException e) {
                 // Covers malformed JSON and missing fields alike. The user gets no automatic
                 // retry.
-                d2.a.a.a dialog=new d2.a.a.a(getActivity());
+                StyledDialog dialog=new StyledDialog(getActivity());
                 dialog.c_3="Error";
                 dialog.d_3="Something Is Wrong Please Retry";
                 dialog.e_3="Ok";
                 dialog.s=true;
-                dialog.w=d2.a.a.d.QUICK_SAND;
-                dialog.a(R.drawable.ic_error_document, 0x14);
-                dialog.t=new d2.a.a.b() {
+                dialog.w=DialogFont.QUICK_SAND;
+                dialog.setIcon(R.drawable.ic_error_document, 0x14);
+                dialog.t=new DialogActionListener() {
                     @Override
-                    public void a(String s) {
+                    public void onAction(String s) {
 
                     }
                 };
-                dialog.a();
+                dialog.show();
                 e.printStackTrace();
             }
         }

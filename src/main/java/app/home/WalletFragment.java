@@ -24,6 +24,10 @@ import org.json.JSONObject;
 
 import app.ads.Preferences;
 
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
+
 /**
  * Wallet screen. It shows the cached balance at once, refreshes it from the server, hosts two
  * history tabs and loads an interstitial ad.
@@ -103,36 +107,36 @@ public class WalletFragment extends Fragment implements BackgroundWorker.ResultL
                 } else {
                     String errorMsg = response.getString("message");
 
-                    d2.a.a.a dialog = new d2.a.a.a(getActivity());
+                    StyledDialog dialog = new StyledDialog(getActivity());
                     dialog.c_3 = "Error";
                     dialog.d_3 = errorMsg;
                     dialog.e_3 = "Ok";
                     dialog.s = true;
-                    dialog.w = d2.a.a.d.QUICK_SAND;
-                    dialog.a(R.drawable.ic_error_document, 20);
-                    dialog.t = new d2.a.a.b() {
+                    dialog.w = DialogFont.QUICK_SAND;
+                    dialog.setIcon(R.drawable.ic_error_document, 20);
+                    dialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String s) {
+                        public void onAction(String s) {
                         }
                     };
-                    dialog.a();
+                    dialog.show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
 
-                d2.a.a.a dialog = new d2.a.a.a(getActivity());
+                StyledDialog dialog = new StyledDialog(getActivity());
                 dialog.c_3 = "Error";
                 dialog.d_3 = "Something Is Wrong Please Retry";
                 dialog.e_3 = "Ok";
                 dialog.s = true;
-                dialog.w = d2.a.a.d.QUICK_SAND;
-                dialog.a(R.drawable.ic_error_document, 20);
-                dialog.t = new d2.a.a.b() {
+                dialog.w = DialogFont.QUICK_SAND;
+                dialog.setIcon(R.drawable.ic_error_document, 20);
+                dialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String s) {
+                    public void onAction(String s) {
                     }
                 };
-                dialog.a();
+                dialog.show();
             }
         }
     }

@@ -22,6 +22,10 @@ import org.json.JSONObject;
 import app.adapters.NewsAdapter;
 import app.models.NewsArticle;
 
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
+
 /**
  * Lists health news fetched in the background. The other category fragments work the same way and
  * differ only in the category string.
@@ -95,34 +99,34 @@ public class HealthNewsFragment extends Fragment implements BackgroundWorker.Res
                 } else {
                     // Any status other than "ok" gets the same generic retry dialog as a parse
                     // failure.
-                    d2.a.a.a dialog = new d2.a.a.a(getActivity());
+                    StyledDialog dialog = new StyledDialog(getActivity());
                     dialog.c_3 = "Error";
                     dialog.d_3 = "Something Is Wrong Please Retry";
                     dialog.e_3 = "Ok";
                     dialog.s = true;
-                    dialog.w = d2.a.a.d.QUICK_SAND;
-                    dialog.a(R.drawable.ic_error_document, 20);
-                    dialog.t = new d2.a.a.b() {
+                    dialog.w = DialogFont.QUICK_SAND;
+                    dialog.setIcon(R.drawable.ic_error_document, 20);
+                    dialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String s) {
+                        public void onAction(String s) {
                         }
                     };
-                    dialog.a();
+                    dialog.show();
                 }
             } catch (JSONException e) {
-                d2.a.a.a dialog = new d2.a.a.a(getActivity());
+                StyledDialog dialog = new StyledDialog(getActivity());
                 dialog.c_3 = "Error";
                 dialog.d_3 = "Something Is Wrong Please Retry";
                 dialog.e_3 = "Ok";
                 dialog.s = true;
-                dialog.w = d2.a.a.d.QUICK_SAND;
-                dialog.a(R.drawable.ic_error_document, 20);
-                dialog.t = new d2.a.a.b() {
+                dialog.w = DialogFont.QUICK_SAND;
+                dialog.setIcon(R.drawable.ic_error_document, 20);
+                dialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String s) {
+                    public void onAction(String s) {
                     }
                 };
-                dialog.a();
+                dialog.show();
 
                 e.printStackTrace();
             }

@@ -2,10 +2,12 @@ package app.core.common;
 
 import com.seltator.app.RedeemScreen;
 
+import ui.alerts.dialog.DialogActionListener;
+
 /**
  * OK on the low balance dialog closes the redeem screen.
  */
-public class LowBalanceDialogListener implements d2.a.a.b {
+public class LowBalanceDialogListener implements DialogActionListener {
 
     public final RedeemScreen redeemScreen;
 
@@ -14,7 +16,7 @@ public class LowBalanceDialogListener implements d2.a.a.b {
     }
 
     @Override
-    public void a(String text) {
+    public void onAction(String text) {
         redeemScreen.finish();
     }
 }

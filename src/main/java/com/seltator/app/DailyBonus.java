@@ -28,7 +28,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import d2.a.a.d;
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,36 +70,36 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
 
                 if (isError) {
                     final java.lang.String message = jsonObject.getString("message");
-                    d2.a.a.a sweetAlertDialog = new d2.a.a.a(this);
+                    StyledDialog sweetAlertDialog = new StyledDialog(this);
                     sweetAlertDialog.c_3 = "Error";
                     sweetAlertDialog.d_3 = message;
                     sweetAlertDialog.e_3 = "Ok";
                     sweetAlertDialog.s = true;
-                    sweetAlertDialog.w = d.QUICK_SAND;
-                    sweetAlertDialog.a(R.drawable.ic_error_document, 20);
-                    sweetAlertDialog.t = new d2.a.a.b() {
+                    sweetAlertDialog.w = DialogFont.QUICK_SAND;
+                    sweetAlertDialog.setIcon(R.drawable.ic_error_document, 20);
+                    sweetAlertDialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String text) {
+                        public void onAction(String text) {
 
                         }
                     };
-                    sweetAlertDialog.a();
+                    sweetAlertDialog.show();
 
                 } else {
                     final java.lang.String message = jsonObject.getString("message");
-                    d2.a.a.a sweetAlertDialog = new d2.a.a.a(this);
+                    StyledDialog sweetAlertDialog = new StyledDialog(this);
                     sweetAlertDialog.c_3 = "Congratulations";
                     sweetAlertDialog.d_3 = message;
                     sweetAlertDialog.e_3 = "Ok";
                     sweetAlertDialog.s = true;
-                    sweetAlertDialog.w = d.QUICK_SAND;
-                    sweetAlertDialog.a(R.drawable.ic_daily_bonus_gift_box, 20);
-                    sweetAlertDialog.t = new d2.a.a.b() {
+                    sweetAlertDialog.w = DialogFont.QUICK_SAND;
+                    sweetAlertDialog.setIcon(R.drawable.ic_daily_bonus_gift_box, 20);
+                    sweetAlertDialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String text) {
+                        public void onAction(String text) {
                         }
                     };
-                    sweetAlertDialog.a();
+                    sweetAlertDialog.show();
                     prefs.putString(getString(R.string.user_balance),
                             jsonObject.getString(getString(R.string.user_balance)));
                     prefs.putString(getString(R.string.daily_checkin),
@@ -105,19 +107,19 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
                 }
             } catch (JSONException e) {
 
-                d2.a.a.a sweetAlertDialog = new d2.a.a.a(this);
+                StyledDialog sweetAlertDialog = new StyledDialog(this);
                 sweetAlertDialog.c_3 = "Error";
                 sweetAlertDialog.d_3 = "Something Is Wrong Please Retry";
                 sweetAlertDialog.e_3 = "Ok";
                 sweetAlertDialog.s = true;
-                sweetAlertDialog.w = d.QUICK_SAND;
-                sweetAlertDialog.a(R.drawable.ic_error_document, 20);
-                sweetAlertDialog.t = new d2.a.a.b() {
+                sweetAlertDialog.w = DialogFont.QUICK_SAND;
+                sweetAlertDialog.setIcon(R.drawable.ic_error_document, 20);
+                sweetAlertDialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String text) {
+                    public void onAction(String text) {
                     }
                 };
-                sweetAlertDialog.a();
+                sweetAlertDialog.show();
                 e.printStackTrace();
             }
         }
@@ -154,16 +156,16 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
             @Override
             public void onClick(View v) {
 
-                d2.a.a.a taskRequested = new d2.a.a.a(DailyBonus.this);
+                StyledDialog taskRequested = new StyledDialog(DailyBonus.this);
                 taskRequested.c_3 = "Click On Ad";
                 taskRequested.d_3 = "For Claim your daily bonus you need to click on advertisement and wait for 30 Second.";
                 taskRequested.e_3 = "Start Task";
                 taskRequested.s = false;
-                taskRequested.w = d.QUICK_SAND;
-                taskRequested.a(R.drawable.ic_daily_bonus_gift_box, 20);
-                taskRequested.t = new d2.a.a.b() {
+                taskRequested.w = DialogFont.QUICK_SAND;
+                taskRequested.setIcon(R.drawable.ic_daily_bonus_gift_box, 20);
+                taskRequested.t = new DialogActionListener() {
                     @Override
-                    public void a(String text) {
+                    public void onAction(String text) {
 
                         if (claimInterstitialAd.isAdLoaded()) {
 
@@ -182,7 +184,7 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
 
                     }
                 };
-                taskRequested.a();
+                taskRequested.show();
             }
         });
 
@@ -369,19 +371,19 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
                 taskStarted = false;
 
                 taskTimer.cancel();
-                d2.a.a.a offerRejected = new d2.a.a.a(DailyBonus.this);
+                StyledDialog offerRejected = new StyledDialog(DailyBonus.this);
                 offerRejected.c_3 = "Click Task Failed";
                 offerRejected.d_3 = "Please wait attlist 30 Second to claim your bonus";
                 offerRejected.e_3 = "Ok";
                 offerRejected.s = false;
-                offerRejected.w = d.QUICK_SAND;
-                offerRejected.a(R.drawable.ic_error_document, 20);
-                offerRejected.t = new d2.a.a.b() {
+                offerRejected.w = DialogFont.QUICK_SAND;
+                offerRejected.setIcon(R.drawable.ic_error_document, 20);
+                offerRejected.t = new DialogActionListener() {
                     @Override
-                    public void a(String text) {
+                    public void onAction(String text) {
                     }
                 };
-                offerRejected.a();
+                offerRejected.show();
             }
 
         } else {
@@ -391,27 +393,27 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
 
                 if (prefs.getString(getString(R.string.daily_checkin))
                         .equals("1")) {
-                    d2.a.a.a already = new d2.a.a.a(DailyBonus.this);
+                    StyledDialog already = new StyledDialog(DailyBonus.this);
                     already.c_3 = "Already Claimed";
                     already.d_3 = "You have already claimed your today's bonus now come back tomorrow and claim.";
                     already.e_3 = "Ok";
                     already.s = true;
-                    already.w = d.QUICK_SAND;
-                    already.a(R.drawable.ic_error_document, 20);
+                    already.w = DialogFont.QUICK_SAND;
+                    already.setIcon(R.drawable.ic_error_document, 20);
                     already.t = new AlreadyClaimedCallback(DailyBonus.this);
-                    already.a();
+                    already.show();
                 } else {
-                    d2.a.a.a taskSuccess = new d2.a.a.a(DailyBonus.this);
+                    StyledDialog taskSuccess = new StyledDialog(DailyBonus.this);
                     taskSuccess.c_3 = prefs.getString(getString(R.string.daily_checkin_reward)) + " Coins";
                     taskSuccess.d_3 = "Congratulations your Today's  Bonus reward is " + prefs.getString(getString(R.string.daily_checkin_reward)) +
                             " " +
                             "coins. Add coins to your wallet.";
                     taskSuccess.e_3 = "Add To Wallet";
                     taskSuccess.s = false;
-                    taskSuccess.w = d.QUICK_SAND;
-                    taskSuccess.a(R.drawable.ic_daily_bonus_gift_box, 20);
+                    taskSuccess.w = DialogFont.QUICK_SAND;
+                    taskSuccess.setIcon(R.drawable.ic_daily_bonus_gift_box, 20);
                     taskSuccess.t = new AddToWalletCallback(DailyBonus.this);
-                    taskSuccess.a();
+                    taskSuccess.show();
                 }
 
             }

@@ -41,7 +41,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d2.a.a.d;
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
 
 import java.util.List;
 
@@ -367,45 +369,45 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
 
                     String message = jsonData.getString("message");
 
-                    d2.a.a.a prompt = new d2.a.a.a(this);
+                    StyledDialog prompt = new StyledDialog(this);
 
                     prompt.c_3 = "Error";
                     prompt.d_3 = message;
                     prompt.e_3 = "Ok";
 
                     prompt.s = true;
-                    prompt.w = d.QUICK_SAND;
+                    prompt.w = DialogFont.QUICK_SAND;
 
-                    prompt.a(R.drawable.ic_error_document, 20);
-                    prompt.t = new d2.a.a.b() {
+                    prompt.setIcon(R.drawable.ic_error_document, 20);
+                    prompt.t = new DialogActionListener() {
 
                         @Override
-                        public void a(String output) {
+                        public void onAction(String output) {
 
                         }
                     };
-                    prompt.a();
+                    prompt.show();
                     prefs.clear();
                 }
             } catch (JSONException e) {
-                d2.a.a.a prompt = new d2.a.a.a(this);
+                StyledDialog prompt = new StyledDialog(this);
 
                 prompt.c_3 = "Error";
                 prompt.d_3 = "Something Is Wrong Please Retry";
                 prompt.e_3 = "Ok";
 
                 prompt.s = true;
-                prompt.w = d.QUICK_SAND;
+                prompt.w = DialogFont.QUICK_SAND;
 
-                prompt.a(R.drawable.ic_error_document, 20);
-                prompt.t = new d2.a.a.b() {
+                prompt.setIcon(R.drawable.ic_error_document, 20);
+                prompt.t = new DialogActionListener() {
 
                     @Override
-                    public void a(String output) {
+                    public void onAction(String output) {
 
                     }
                 };
-                prompt.a();
+                prompt.show();
                 prefs.clear();
                 e.printStackTrace();
             }
@@ -467,45 +469,45 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
 
                     String message = jsonData.getString("message");
 
-                    d2.a.a.a prompt = new d2.a.a.a(this);
+                    StyledDialog prompt = new StyledDialog(this);
 
                     prompt.c_3 = "Error";
                     prompt.d_3 = message;
                     prompt.e_3 = "Ok";
 
                     prompt.s = true;
-                    prompt.w = d.QUICK_SAND;
+                    prompt.w = DialogFont.QUICK_SAND;
 
-                    prompt.a(R.drawable.ic_error_document, 20);
-                    prompt.t = new d2.a.a.b() {
+                    prompt.setIcon(R.drawable.ic_error_document, 20);
+                    prompt.t = new DialogActionListener() {
 
                         @Override
-                        public void a(String output) {
+                        public void onAction(String output) {
 
                         }
                     };
-                    prompt.a();
+                    prompt.show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                d2.a.a.a prompt = new d2.a.a.a(this);
+                StyledDialog prompt = new StyledDialog(this);
 
                 prompt.c_3 = "Error";
                 prompt.d_3 = "Something Is Wrong Please Retry";
                 prompt.e_3 = "Ok";
 
                 prompt.s = true;
-                prompt.w = d.QUICK_SAND;
+                prompt.w = DialogFont.QUICK_SAND;
 
-                prompt.a(R.drawable.ic_error_document, 20);
-                prompt.t = new d2.a.a.b() {
+                prompt.setIcon(R.drawable.ic_error_document, 20);
+                prompt.t = new DialogActionListener() {
 
                     @Override
-                    public void a(String output) {
+                    public void onAction(String output) {
 
                     }
                 };
-                prompt.a();
+                prompt.show();
             }
 
         }

@@ -24,7 +24,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.navigation.NavigationView;
 
-import d2.a.a.d;
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -193,32 +195,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else
         {
-            d2.a.a.a prompt = new d2.a.a.a(this);
+            StyledDialog prompt = new StyledDialog(this);
             prompt.c_3 = "Exit App";
             prompt.d_3 = "Do you really want to close this app?";
             prompt.e_3 = "Yes Exit";
             prompt.f_3 = "Cancel";
 
             prompt.s = true;
-            prompt.w = d.QUICK_SAND;
+            prompt.w = DialogFont.QUICK_SAND;
 
-            prompt.a(R.mipmap.ic_launcher, 20);
-            prompt.t = new d2.a.a.b() {
+            prompt.setIcon(R.mipmap.ic_launcher, 20);
+            prompt.t = new DialogActionListener() {
 
                 @Override
-                public void a(String output) {
+                public void onAction(String output) {
 
                     //Close This Activity
                     finish();
                 }
             };
-            prompt.u = new d2.a.a.b() {
+            prompt.u = new DialogActionListener() {
                 @Override
-                public void a(String output) {
+                public void onAction(String output) {
 
                 }
             };
-            prompt.a();
+            prompt.show();
         }
     }
 

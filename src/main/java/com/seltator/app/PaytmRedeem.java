@@ -20,7 +20,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import d2.a.a.d;
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,40 +89,40 @@ public class PaytmRedeem extends AppCompatActivity implements View.OnClickListen
                 }else {
 
                     String errorMessage = jsonObject.getString("message");
-                    d2.a.a.a dialog = new d2.a.a.a(PaytmRedeem.this);
+                    StyledDialog dialog = new StyledDialog(PaytmRedeem.this);
                     dialog.c_3 = "Error";
                     dialog.d_3 = errorMessage;
                     dialog.e_3 = "Ok";
                     dialog.s = true;
-                    dialog.w = d.QUICK_SAND;
-                    dialog.a(R.drawable.ic_error_document,20);
-                    dialog.t = new d2.a.a.b() {
+                    dialog.w = DialogFont.QUICK_SAND;
+                    dialog.setIcon(R.drawable.ic_error_document,20);
+                    dialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String text) {
+                        public void onAction(String text) {
 
                         }
                     };
-                    dialog.a();
+                    dialog.show();
 
                 }
 
             } catch (JSONException e) {
                 // Malformed JSON, or any missing field, lands here. This includes a missing
                 // "count" or balance when "error" is false.
-                d2.a.a.a dialog = new d2.a.a.a(PaytmRedeem.this);
+                StyledDialog dialog = new StyledDialog(PaytmRedeem.this);
                 dialog.c_3 = "Error";
                 dialog.d_3 = "Something Is Wrong Please Retry";
                 dialog.e_3 = "Ok";
                 dialog.s = true;
-                dialog.w = d.QUICK_SAND;
-                dialog.a(R.drawable.ic_error_document,20);
-                dialog.t = new d2.a.a.b() {
+                dialog.w = DialogFont.QUICK_SAND;
+                dialog.setIcon(R.drawable.ic_error_document,20);
+                dialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String text) {
+                    public void onAction(String text) {
 
                     }
                 };
-                dialog.a();
+                dialog.show();
                 e.printStackTrace();
             }
         }

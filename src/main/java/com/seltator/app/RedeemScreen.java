@@ -29,7 +29,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import d2.a.a.d;
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,15 +101,15 @@ public class RedeemScreen extends AppCompatActivity  implements BackgroundWorker
                         redeemScreen.idField.getText().toString());
 
             }else {
-                d2.a.a.a dialog = new d2.a.a.a(redeemScreen);
+                StyledDialog dialog = new StyledDialog(redeemScreen);
                 dialog.c_3 = "Error";
                 dialog.d_3 = "You have not enough coin for make this payment request";
                 dialog.e_3 = "Ok";
                 dialog.s = true;
-                dialog.w = d.QUICK_SAND;
-                dialog.a(R.drawable.ic_error_document,20);
+                dialog.w = DialogFont.QUICK_SAND;
+                dialog.setIcon(R.drawable.ic_error_document,20);
                 dialog.t = new LowBalanceDialogListener(redeemScreen);
-                dialog.a();
+                dialog.show();
 
             }
         }
@@ -277,20 +279,20 @@ public class RedeemScreen extends AppCompatActivity  implements BackgroundWorker
                 if (isError){
 
                     String errorMessage = jsonObject.getString("message");
-                    d2.a.a.a dialog = new d2.a.a.a(RedeemScreen.this);
+                    StyledDialog dialog = new StyledDialog(RedeemScreen.this);
                     dialog.c_3 = "Error";
                     dialog.d_3 = errorMessage;
                     dialog.e_3 = "Ok";
                     dialog.s = true;
-                    dialog.w = d.QUICK_SAND;
-                    dialog.a(R.drawable.ic_error_document,20);
-                    dialog.t = new d2.a.a.b() {
+                    dialog.w = DialogFont.QUICK_SAND;
+                    dialog.setIcon(R.drawable.ic_error_document,20);
+                    dialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String text) {
+                        public void onAction(String text) {
 
                         }
                     };
-                    dialog.a();
+                    dialog.show();
 
                 }else {
 
@@ -318,41 +320,41 @@ public class RedeemScreen extends AppCompatActivity  implements BackgroundWorker
                     if (redeemType.toLowerCase().equals("paytm")){
 
 
-                        d2.a.a.a dialog = new d2.a.a.a(RedeemScreen.this);
+                        StyledDialog dialog = new StyledDialog(RedeemScreen.this);
                         dialog.c_3 = "Congratulation";
                         dialog.d_3 = "Your redeem request has been submitted successfully. You will get your amount in your PayTm Wallet within 24 Hour.";
                         dialog.e_3 = "Ok";
                         dialog.s = true;
-                        dialog.w = d.QUICK_SAND;
-                        dialog.a(R.drawable.ic_success,20);
-                        dialog.t = new d2.a.a.b() {
+                        dialog.w = DialogFont.QUICK_SAND;
+                        dialog.setIcon(R.drawable.ic_success,20);
+                        dialog.t = new DialogActionListener() {
                             @Override
-                            public void a(String text) {
+                            public void onAction(String text) {
                                 // Navigation to MainActivity happens only when the dialog callback
                                 // fires.
                                 startActivity(intent);
                             }
                         };
-                        dialog.a();
+                        dialog.show();
 
                     }else if (redeemType.toLowerCase().equals("freefire")){
 
 
 
-                        d2.a.a.a dialog = new d2.a.a.a(RedeemScreen.this);
+                        StyledDialog dialog = new StyledDialog(RedeemScreen.this);
                         dialog.c_3 = "Congratulation";
                         dialog.d_3 = "Your redeem request has been submitted successfully. You will get your Diamond in your FreeFire Account within 24 Hour.";
                         dialog.e_3 = "Ok";
                         dialog.s = true;
-                        dialog.w = d.QUICK_SAND;
-                        dialog.a(R.drawable.ic_success,20);
-                        dialog.t = new d2.a.a.b() {
+                        dialog.w = DialogFont.QUICK_SAND;
+                        dialog.setIcon(R.drawable.ic_success,20);
+                        dialog.t = new DialogActionListener() {
                             @Override
-                            public void a(String text) {
+                            public void onAction(String text) {
                                 startActivity(intent);
                             }
                         };
-                        dialog.a();
+                        dialog.show();
 
                     }
 
@@ -366,20 +368,20 @@ public class RedeemScreen extends AppCompatActivity  implements BackgroundWorker
 
             } catch (JSONException e) {
                 // Malformed JSON or a missing field lands here, and the balance is left unchanged.
-                d2.a.a.a dialog = new d2.a.a.a(RedeemScreen.this);
+                StyledDialog dialog = new StyledDialog(RedeemScreen.this);
                 dialog.c_3 = "Error";
                 dialog.d_3 = "Something Is Wrong Please Retry";
                 dialog.e_3 = "Ok";
                 dialog.s = true;
-                dialog.w = d.QUICK_SAND;
-                dialog.a(R.drawable.ic_error_document,20);
-                dialog.t = new d2.a.a.b() {
+                dialog.w = DialogFont.QUICK_SAND;
+                dialog.setIcon(R.drawable.ic_error_document,20);
+                dialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String text) {
+                    public void onAction(String text) {
 
                     }
                 };
-                dialog.a();
+                dialog.show();
                 e.printStackTrace();
             }
 

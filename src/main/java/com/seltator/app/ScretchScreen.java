@@ -28,7 +28,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import d2.a.a.d;
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
 
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
 
@@ -210,15 +212,15 @@ public class ScretchScreen extends AppCompatActivity implements BackgroundWorker
             scratchCardLayout.setScratchListener(new ScratchRevealListener(context, scratchCardLayout, scratchDialog, coins));
             scratchDialog.show();
         } else {
-            d2.a.a.a materialDialog = new d2.a.a.a(context);
+            StyledDialog materialDialog = new StyledDialog(context);
             materialDialog.c_3 = "Scratch Card Not Available";
             materialDialog.d_3 = "Your Scratch Card task is finished. Now come back tomorrow and get " + context.userSession.getString(context.getString(R.string.daily_scratch_card)) + " scratch card.";
             materialDialog.e_3 = "Ok";
             materialDialog.s = true;
-            materialDialog.w = d.QUICK_SAND;
-            materialDialog.a(R.drawable.ic_trophy, 20);
+            materialDialog.w = DialogFont.QUICK_SAND;
+            materialDialog.setIcon(R.drawable.ic_trophy, 20);
             materialDialog.t = new OfferDismissListener(context);
-            materialDialog.a();
+            materialDialog.show();
         }
     }
 
@@ -234,34 +236,34 @@ public class ScretchScreen extends AppCompatActivity implements BackgroundWorker
                     scratchCount = Integer.parseInt(newUserScratchCard);
                 } else {
                     String errorMsg = jsonObject.getString("message");
-                    d2.a.a.a materialDialog = new d2.a.a.a(this);
+                    StyledDialog materialDialog = new StyledDialog(this);
                     materialDialog.c_3 = "Error";
                     materialDialog.d_3 = errorMsg;
                     materialDialog.e_3 = "Ok";
                     materialDialog.s = true;
-                    materialDialog.w = d.QUICK_SAND;
-                    materialDialog.a(R.drawable.ic_error_document, 20);
-                    materialDialog.t = new d2.a.a.b() {
+                    materialDialog.w = DialogFont.QUICK_SAND;
+                    materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                    materialDialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String value) {
+                        public void onAction(String value) {
                         }
                     };
-                    materialDialog.a();
+                    materialDialog.show();
                 }
             } catch (JSONException e) {
-                d2.a.a.a materialDialog = new d2.a.a.a(this);
+                StyledDialog materialDialog = new StyledDialog(this);
                 materialDialog.c_3 = "Error";
                 materialDialog.d_3 = "Something Is Wrong Please Retry";
                 materialDialog.e_3 = "Ok";
                 materialDialog.s = true;
-                materialDialog.w = d.QUICK_SAND;
-                materialDialog.a(R.drawable.ic_error_document, 20);
-                materialDialog.t = new d2.a.a.b() {
+                materialDialog.w = DialogFont.QUICK_SAND;
+                materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                materialDialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String value) {
+                    public void onAction(String value) {
                     }
                 };
-                materialDialog.a();
+                materialDialog.show();
                 e.printStackTrace();
             }
         }
@@ -279,34 +281,34 @@ public class ScretchScreen extends AppCompatActivity implements BackgroundWorker
                     userSession.putString(getString(R.string.user_balance), user_balance);
                 } else {
                     String errorMsg = jsonObject.getString("message");
-                    d2.a.a.a materialDialog = new d2.a.a.a(this);
+                    StyledDialog materialDialog = new StyledDialog(this);
                     materialDialog.c_3 = "Error";
                     materialDialog.d_3 = errorMsg;
                     materialDialog.e_3 = "Ok";
                     materialDialog.s = true;
-                    materialDialog.w = d.QUICK_SAND;
-                    materialDialog.a(R.drawable.ic_error_document, 20);
-                    materialDialog.t = new d2.a.a.b() {
+                    materialDialog.w = DialogFont.QUICK_SAND;
+                    materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                    materialDialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String value) {
+                        public void onAction(String value) {
                         }
                     };
-                    materialDialog.a();
+                    materialDialog.show();
                 }
             } catch (JSONException e) {
-                d2.a.a.a materialDialog = new d2.a.a.a(this);
+                StyledDialog materialDialog = new StyledDialog(this);
                 materialDialog.c_3 = "Error";
                 materialDialog.d_3 = "Something Is Wrong Please Retry";
                 materialDialog.e_3 = "Ok";
                 materialDialog.s = true;
-                materialDialog.w = d.QUICK_SAND;
-                materialDialog.a(R.drawable.ic_error_document, 20);
-                materialDialog.t = new d2.a.a.b() {
+                materialDialog.w = DialogFont.QUICK_SAND;
+                materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                materialDialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String value) {
+                    public void onAction(String value) {
                     }
                 };
-                materialDialog.a();
+                materialDialog.show();
                 e.printStackTrace();
             }
         }

@@ -39,6 +39,10 @@ import app.ads.Preferences;
 import app.adapters.OfferAppAdapter;
 import app.models.AppOffer;
 
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
+
 public class SpecialOffer extends AppCompatActivity implements BackgroundWorker.ResultListener {
     public RecyclerViewBouncy offersList;
     public List<AppOffer> offers;
@@ -102,35 +106,35 @@ public class SpecialOffer extends AppCompatActivity implements BackgroundWorker.
                     }
                 } else {
                     String errorMsg = jsonObject.getString("message");
-                    d2.a.a.a materialDialog = new d2.a.a.a(this);
+                    StyledDialog materialDialog = new StyledDialog(this);
                     materialDialog.c_3 = "Error";
                     materialDialog.d_3 = errorMsg;
                     materialDialog.e_3 = "Ok";
                     materialDialog.s = true;
-                    materialDialog.w = d2.a.a.d.QUICK_SAND;
-                    materialDialog.a(R.drawable.ic_error_document, 20);
-                    materialDialog.t = new d2.a.a.b() {
+                    materialDialog.w = DialogFont.QUICK_SAND;
+                    materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                    materialDialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String value) {
+                        public void onAction(String value) {
                         }
                     };
-                    materialDialog.a();
+                    materialDialog.show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                d2.a.a.a materialDialog = new d2.a.a.a(this);
+                StyledDialog materialDialog = new StyledDialog(this);
                 materialDialog.c_3 = "Error";
                 materialDialog.d_3 = "Something Is Wrong Please Retry";
                 materialDialog.e_3 = "Ok";
                 materialDialog.s = true;
-                materialDialog.w = d2.a.a.d.QUICK_SAND;
-                materialDialog.a(R.drawable.ic_error_document, 20);
-                materialDialog.t = new d2.a.a.b() {
+                materialDialog.w = DialogFont.QUICK_SAND;
+                materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                materialDialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String value) {
+                    public void onAction(String value) {
                     }
                 };
-                materialDialog.a();
+                materialDialog.show();
             }
         }
 
@@ -142,51 +146,51 @@ public class SpecialOffer extends AppCompatActivity implements BackgroundWorker.
                     String message = jsonObject.getString("message");
                     String user_balance = jsonObject.getString(getString(R.string.user_balance));
                     userSession.putString(getString(R.string.user_balance), user_balance);
-                    d2.a.a.a materialDialog = new d2.a.a.a(this);
+                    StyledDialog materialDialog = new StyledDialog(this);
                     materialDialog.c_3 = "Congratulations";
                     materialDialog.d_3 = message;
                     materialDialog.e_3 = "Ok";
                     materialDialog.s = true;
-                    materialDialog.w = d2.a.a.d.QUICK_SAND;
-                    materialDialog.a(R.drawable.special_offer, 20);
-                    materialDialog.t = new d2.a.a.b() {
+                    materialDialog.w = DialogFont.QUICK_SAND;
+                    materialDialog.setIcon(R.drawable.special_offer, 20);
+                    materialDialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String value) {
+                        public void onAction(String value) {
                         }
                     };
-                    materialDialog.a();
+                    materialDialog.show();
                     userSession.remove(getString(R.string.installing_app));
                 } else {
                     String errorMsg = jsonObject.getString("message");
-                    d2.a.a.a materialDialog = new d2.a.a.a(this);
+                    StyledDialog materialDialog = new StyledDialog(this);
                     materialDialog.c_3 = "Error";
                     materialDialog.d_3 = errorMsg;
                     materialDialog.e_3 = "Ok";
                     materialDialog.s = true;
-                    materialDialog.w = d2.a.a.d.QUICK_SAND;
-                    materialDialog.a(R.drawable.ic_error_document, 20);
-                    materialDialog.t = new d2.a.a.b() {
+                    materialDialog.w = DialogFont.QUICK_SAND;
+                    materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                    materialDialog.t = new DialogActionListener() {
                         @Override
-                        public void a(String value) {
+                        public void onAction(String value) {
                         }
                     };
-                    materialDialog.a();
+                    materialDialog.show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                d2.a.a.a materialDialog = new d2.a.a.a(this);
+                StyledDialog materialDialog = new StyledDialog(this);
                 materialDialog.c_3 = "Error";
                 materialDialog.d_3 = "Something Is Wrong Please Retry";
                 materialDialog.e_3 = "Ok";
                 materialDialog.s = true;
-                materialDialog.w = d2.a.a.d.QUICK_SAND;
-                materialDialog.a(R.drawable.ic_error_document, 20);
-                materialDialog.t = new d2.a.a.b() {
+                materialDialog.w = DialogFont.QUICK_SAND;
+                materialDialog.setIcon(R.drawable.ic_error_document, 20);
+                materialDialog.t = new DialogActionListener() {
                     @Override
-                    public void a(String value) {
+                    public void onAction(String value) {
                     }
                 };
-                materialDialog.a();
+                materialDialog.show();
             }
         }
     }

@@ -9,7 +9,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d2.a.a.d;
+import ui.alerts.dialog.DialogActionListener;
+import ui.alerts.dialog.DialogFont;
+import ui.alerts.dialog.StyledDialog;
 
 import java.util.Random;
 
@@ -68,20 +70,20 @@ public class SpinScreen extends AppCompatActivity implements BackgroundWorker.Re
             new BackgroundWorker(this, this, getString(R.string.add_spin_reward), true)
                     .execute(userSession.getString(getString(R.string.user_id)), coins);
         } else {
-            d2.a.a.a materialDialog = new d2.a.a.a(this);
+            StyledDialog materialDialog = new StyledDialog(this);
             materialDialog.c_3 = "Spin Not Available";
             materialDialog.d_3 = "Your Spin task is finished. Now come back tomorrow and get " + userSession.getString(getString(R.string.daily_spin)) + " spins.";
             materialDialog.e_3 = "Ok";
             materialDialog.s = true;
-            materialDialog.w = d.QUICK_SAND;
-            materialDialog.a(R.drawable.ic_trophy, 20);
-            materialDialog.t = new d2.a.a.b() {
+            materialDialog.w = DialogFont.QUICK_SAND;
+            materialDialog.setIcon(R.drawable.ic_trophy, 20);
+            materialDialog.t = new DialogActionListener() {
                 @Override
-                public void a(String value) {
+                public void onAction(String value) {
                     finish();
                 }
             };
-            materialDialog.a();
+            materialDialog.show();
         }
     }
 
@@ -109,18 +111,18 @@ public class SpinScreen extends AppCompatActivity implements BackgroundWorker.Re
     }
 
     public final void showError(String message) {
-        d2.a.a.a materialDialog = new d2.a.a.a(this);
+        StyledDialog materialDialog = new StyledDialog(this);
         materialDialog.c_3 = "Error";
         materialDialog.d_3 = message;
         materialDialog.e_3 = "Ok";
         materialDialog.s = true;
-        materialDialog.w = d.QUICK_SAND;
-        materialDialog.a(R.drawable.ic_error_document, 20);
-        materialDialog.t = new d2.a.a.b() {
+        materialDialog.w = DialogFont.QUICK_SAND;
+        materialDialog.setIcon(R.drawable.ic_error_document, 20);
+        materialDialog.t = new DialogActionListener() {
             @Override
-            public void a(String value) {
+            public void onAction(String value) {
             }
         };
-        materialDialog.a();
+        materialDialog.show();
     }
 }

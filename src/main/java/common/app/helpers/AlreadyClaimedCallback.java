@@ -2,10 +2,12 @@ package common.app.helpers;
 
 import com.seltator.app.DailyBonus;
 
+import ui.alerts.dialog.DialogActionListener;
+
 /**
  * OK on "Already Claimed" closes the daily bonus screen.
  */
-public class AlreadyClaimedCallback implements d2.a.a.b {
+public class AlreadyClaimedCallback implements DialogActionListener {
 
     public final DailyBonus bonusScreen;
 
@@ -14,7 +16,7 @@ public class AlreadyClaimedCallback implements d2.a.a.b {
     }
 
     @Override
-    public void a(String text) {
+    public void onAction(String text) {
         bonusScreen.finish();
     }
 }

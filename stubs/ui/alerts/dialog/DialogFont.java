@@ -1,14 +1,14 @@
 /**
  * Stand-in for the outside dialog library's font choice: the font asset the dialog's texts use.
  */
-package d2.a.a;
+package ui.alerts.dialog;
 
-public enum d {
+public enum DialogFont {
     QUICK_SAND("fonts/Quicksand-Regular.ttf");
 
     public final String path;
 
-    d(String path) {
+    DialogFont(String path) {
         this.path = path;
     }
 }

@@ -1,9 +1,9 @@
 /**
- * Stand-in for the outside dialog library's dialog builder: set the public fields, then a()
+ * Stand-in for the outside dialog library's dialog builder: set the public fields, then show()
  * shows a plain dialog with an icon, title, message, a confirm button and, when f_3 is set, a
  * cancel button. A button dismisses the dialog and then calls its listener with its text.
  */
-package d2.a.a;
+package ui.alerts.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class a {
+public class StyledDialog {
 
     /** Title. */
     public String c_3;
@@ -29,24 +29,24 @@ public class a {
     /** Whether back or an outside tap may close the dialog. */
     public boolean s = true;
     /** Font of the texts. */
-    public d w;
+    public DialogFont w;
     /** Confirm listener. */
-    public b t;
+    public DialogActionListener t;
     /** Cancel listener. */
-    public b u;
+    public DialogActionListener u;
 
     private final Context context;
     private int iconRes;
     private int iconSizeDp;
 
-    public a(Context context) {
+    public StyledDialog(Context context) {
         this.context = context;
     }
 
     /**
      * Sets the icon drawable and its size in dp.
      */
-    public void a(int iconRes, int sizeDp) {
+    public void setIcon(int iconRes, int sizeDp) {
         this.iconRes = iconRes;
         this.iconSizeDp = sizeDp;
     }
@@ -54,7 +54,7 @@ public class a {
     /**
      * Builds and shows the dialog.
      */
-    public void a() {
+    public void show() {
         final Dialog shown = new Dialog(context);
         shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
         shown.setCancelable(s);
@@ -111,7 +111,7 @@ public class a {
         shown.show();
     }
 
-    private Button button(final Dialog shown, final String text, final b listener) {
+    private Button button(final Dialog shown, final String text, final DialogActionListener listener) {
         Button button = new Button(context);
         button.setText(text);
         button.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class a {
             public void onClick(View v) {
                 shown.dismiss();
                 if (listener != null) {
-                    listener.a(text);
+                    listener.onAction(text);
                 }
             }
         });

@@ -2,9 +2,9 @@
  * Stand-in for the outside dialog library's button listener: called with the text of the
  * tapped button.
  */
-package d2.a.a;
+package ui.alerts.dialog;
 
-public interface b {
+public interface DialogActionListener {
 
-    void a(String text);
+    void onAction(String text);
 }
