@@ -69,7 +69,7 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
 
 
                 if (isError) {
-                    final java.lang.String message = jsonObject.getString("message");
+                    final String message = jsonObject.getString("message");
                     StyledDialog sweetAlertDialog = new StyledDialog(this);
                     sweetAlertDialog.c_3 = "Error";
                     sweetAlertDialog.d_3 = message;
@@ -86,7 +86,7 @@ public class DailyBonus extends AppCompatActivity implements BackgroundWorker.Re
                     sweetAlertDialog.show();
 
                 } else {
-                    final java.lang.String message = jsonObject.getString("message");
+                    final String message = jsonObject.getString("message");
                     StyledDialog sweetAlertDialog = new StyledDialog(this);
                     sweetAlertDialog.c_3 = "Congratulations";
                     sweetAlertDialog.d_3 = message;

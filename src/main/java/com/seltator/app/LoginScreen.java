@@ -361,7 +361,7 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
                     prefs.putString(getString(R.string.daily_checkin), "0");
 
                     Intent mainPage = new Intent(this, MainActivity.class);
-                    mainPage.setFlags(mainPage.FLAG_ACTIVITY_NEW_TASK | mainPage.FLAG_ACTIVITY_CLEAR_TASK);
+                    mainPage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(mainPage);
                 }
 
@@ -462,7 +462,7 @@ public class LoginScreen extends AppCompatActivity implements View.OnClickListen
 
 
                         Intent mainPage = new Intent(this, MainActivity.class);
-                        mainPage.setFlags(mainPage.FLAG_ACTIVITY_NEW_TASK | mainPage.FLAG_ACTIVITY_CLEAR_TASK);
+                        mainPage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(mainPage);
                     }
                 } else {

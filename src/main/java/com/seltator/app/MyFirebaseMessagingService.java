@@ -28,7 +28,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String channelId = "lucky_joy";
     public String channelName = "Lucky Joy";
     /** The last notification id given out, first taken from the current time in seconds. */
-    public static final AtomicInteger lastNotificationId = new AtomicInteger((int) (new Date().getTime() / 1000L % 2147483647L));
+    public static final AtomicInteger lastNotificationId = new AtomicInteger((int) (new Date().getTime() / 1000L % Integer.MAX_VALUE));
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setDefaults(7);
-        notificationBuilder.setPriority(1); // high priority
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // each message takes the next notification id, so none replaces another
         int unique = lastNotificationId.incrementAndGet();
