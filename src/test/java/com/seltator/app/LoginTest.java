@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: sign-in; job 4: the install referrer. */
+/** Sign-in, and the install referrer. */
 public class LoginTest extends AppTest {
 
     /** Plays a Play Store install whose referrer is the given text. */

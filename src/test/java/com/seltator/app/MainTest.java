@@ -27,7 +27,7 @@ import app.home.HomeFragment;
 import app.home.InviteFragment;
 import app.home.WalletFragment;
 
-/** Job 5: the main screen; job 6: logout; job 7: the home cards; job 12: invite. */
+/** The main screen, logout, the home cards and invite. */
 public class MainTest extends AppTest {
 
     static Fragment page(MainActivity main) {

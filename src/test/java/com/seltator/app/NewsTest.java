@@ -15,7 +15,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import app.news.TechnologyNewsFragment;
 
-/** Job 2: the news reader for signed-out users. */
+/** The news reader for signed-out users. */
 public class NewsTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher; job 15: push messages; job 16: terms and privacy. */
+/** The launcher, push messages, and the terms and privacy pages. */
 public class StartTest extends AppTest {
 
     @Test

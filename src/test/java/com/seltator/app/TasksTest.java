@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: daily bonus; job 9: scratch card; job 10: spin; job 11: special offers. */
+/** Daily bonus, scratch card, spin and special offers. */
 public class TasksTest extends AppTest {
 
     /** Claims: starts the task, clicks the ad, leaves for the given time and comes back. */

@@ -28,7 +28,7 @@ import app.home.TransactionHistoryFragment;
 import app.home.WalletFragment;
 import app.models.RedeemItem;
 
-/** Job 13: redeem requests; job 14: the wallet. */
+/** Redeem requests and the wallet. */
 public class WalletRedeemTest extends AppTest {
 
     static String shownDialogTexts() {
