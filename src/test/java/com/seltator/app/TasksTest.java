@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
 
 import java.time.Duration;
